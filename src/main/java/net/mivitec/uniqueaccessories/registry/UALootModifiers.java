@@ -1,0 +1,13 @@
+package net.mivitec.uniqueaccessories.registry;
+
+import com.mojang.serialization.Codec;
+
+import net.mivitec.uniqueaccessories.UniqueAccessories;
+import net.minecraftforge.common.loot.IGlobalLootModifier;
+import net.minecraftforge.registries.DeferredRegister;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class UALootModifiers {
+    public static final DeferredRegister<Codec<? extends IGlobalLootModifier>> GLM =
+            DeferredRegister.create(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS, UniqueAccessories.MOD_ID);
+}

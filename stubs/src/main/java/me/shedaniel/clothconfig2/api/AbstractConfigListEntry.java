@@ -1,0 +1,24 @@
+// Stand-in for Cloth Config's AbstractConfigListEntry: a field holding its value; save() hands it to the save consumer.
+package me.shedaniel.clothconfig2.api;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractConfigListEntry<T> {
+    private final Component name;
+    private T value;
+    private final Supplier<T> defaultValue;
+    private final Consumer<T> saveConsumer;
+
+    protected AbstractConfigListEntry(Component name, T value, Supplier<T> defaultValue, Consumer<T> saveConsumer) {
+        this.name = name; this.value = value; this.defaultValue = defaultValue; this.saveConsumer = saveConsumer;
+    }
+    public Component getFieldName() { return name; }
+    public T getValue() { return value; }
+    /** Host: an edit typed into the field. */
+    public void setValue(T value) { this.value = value; }
+    public Optional<T> getDefaultValue() { return defaultValue == null ? Optional.empty() : Optional.ofNullable(defaultValue.get()); }
+    public void save() { if (saveConsumer != null) saveConsumer.accept(value); }
+}

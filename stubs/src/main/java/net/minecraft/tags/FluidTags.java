@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's FluidTags: the water tag (its members are in the stand-ins' data/minecraft/tags/fluids/water.json).
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.material.Fluid;
+
+public class FluidTags {
+    public static final TagKey<Fluid> f_13131_ = TagKey.m_203882_(Registries.f_256808_, new ResourceLocation("water"));
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Attribute: a value type with a default and a sanitizing rule.
+package net.minecraft.world.entity.ai.attributes;
+
+public class Attribute {
+    private final double defaultValue;
+
+    public Attribute(String descriptionId, double defaultValue) { this.defaultValue = defaultValue; }
+    public double m_22082_() { return defaultValue; }
+    public double m_6740_(double value) { return value; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Forge's ServerStartingEvent: posted when the server starts.
+package net.minecraftforge.event.server;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStartingEvent extends Event {}

@@ -1,0 +1,12 @@
+// Stand-in for Forge's ServerLifecycleHooks: the running server, set by the host's MinecraftServer.
+package net.minecraftforge.server;
+
+import net.minecraft.server.MinecraftServer;
+
+public class ServerLifecycleHooks {
+    private static MinecraftServer currentServer;
+
+    public static MinecraftServer getCurrentServer() { return currentServer; }
+    /** Host: called by MinecraftServer when it starts (null when it stops). */
+    public static void setCurrentServer(MinecraftServer server) { currentServer = server; }
+}
