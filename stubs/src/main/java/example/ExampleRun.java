@@ -28,9 +28,9 @@ public final class ExampleRun {
         ServerPlayer player = new ServerPlayer(level);
         player.m_6034_(0.5D, 64.0D, 0.5D);
         player.m_6853_(true);
-        server.m_6846_().join(player);
         Minecraft.m_91087_().f_91074_ = player;
         Minecraft.m_91087_().f_91073_ = level;
+        server.m_6846_().join(player);
 
         ICuriosItemHandler inv = CuriosApi.getCuriosInventory(player).orElse(null);
         for (int i = 2; i < args.length; i++) {

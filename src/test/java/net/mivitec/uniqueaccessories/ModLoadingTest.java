@@ -16,6 +16,7 @@ import net.mivitec.uniqueaccessories.network.UANetwork;
 import net.mivitec.uniqueaccessories.registry.UACreativeTab;
 import net.mivitec.uniqueaccessories.registry.UAEntities;
 import net.mivitec.uniqueaccessories.registry.UAItems;
+import net.mivitec.uniqueaccessories.registry.UALootModifiers;
 import net.minecraft.advancements.CriteriaTriggers;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
@@ -47,6 +48,8 @@ class ModLoadingTest extends TestHost {
         assertSame(UACreativeTab.MAIN.get(), ForgeRegistry.of(Registries.f_279569_).getValue(new ResourceLocation("uniqueaccessories", "main")));
         assertSame(ConfigRandomChanceCondition.TYPE.get(),
                 ForgeRegistry.of(Registries.f_256976_).getValue(new ResourceLocation("uniqueaccessories", "config_random_chance")));
+        assertSame(UALootModifiers.ADD_ITEM.get(), ForgeRegistry.of(ForgeRegistries.Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS)
+                .getValue(new ResourceLocation("uniqueaccessories", "add_item")));
 
         // ClientInit ran, and the client-only subscriber registered the golden egg renderer.
         assertTrue(mod.getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).isPresent());

@@ -31,10 +31,10 @@ public class TestHost {
     public TestHost() {
         player.m_6034_(0.5D, 64.0D, 0.5D);
         player.m_6853_(true);
-        server.m_6846_().join(player);
         // The client of this loopback host plays as the joined player.
         Minecraft.m_91087_().f_91074_ = player;
         Minecraft.m_91087_().f_91073_ = level;
+        server.m_6846_().join(player);
     }
 
     /** The stacks of one curios slot type of the entity, as Curios gives them. */

@@ -4,6 +4,7 @@ package net.minecraftforge.common;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.mojang.serialization.Codec;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -20,8 +21,9 @@ public class ForgeHooks {
     private static List<IGlobalLootModifier> modifiers;
 
     public static List<ItemStack> modifyLoot(ResourceLocation lootTableId, List<ItemStack> generatedLoot, LootContext context) {
-        for (IGlobalLootModifier m : modifiers()) generatedLoot = m.apply(generatedLoot, context);
-        return generatedLoot;
+        ObjectArrayList<ItemStack> loot = new ObjectArrayList<>(generatedLoot);
+        for (IGlobalLootModifier m : modifiers()) loot = m.apply(loot, context);
+        return loot;
     }
 
     /**

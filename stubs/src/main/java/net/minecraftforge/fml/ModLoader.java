@@ -42,12 +42,22 @@ public final class ModLoader {
     private static ModLoader loaded;
     private final Map<String, ModContainer> mods = new LinkedHashMap<>();
     private final Map<EntityType<?>, EntityRendererProvider<?>> renderers = new LinkedHashMap<>();
+    private final Map<ModConfig, CommentedFileConfig> files = new LinkedHashMap<>();
 
     private ModLoader() {}
 
     public ModContainer getMod(String modId) { return mods.get(modId); }
     /** The renderers registered on EntityRenderersEvent.RegisterRenderers (client dist). */
     public Map<EntityType<?>, EntityRendererProvider<?>> getRenderers() { return renderers; }
+
+    /** Host: Forge's config watcher saw the files change: each is read again (bad values corrected and written back), then ModConfigEvent.Reloading. */
+    public void reloadConfigs() {
+        for (ModContainer m : mods.values())
+            for (ModConfig config : m.configs) {
+                config.getSpec().setConfig(files.get(config));
+                m.getEventBus().post(new ModConfigEvent.Reloading(config));
+            }
+    }
 
     /**
      * Loads every @Mod class on the classpath in the given dist, with config files under configDir.
@@ -94,8 +104,9 @@ public final class ModLoader {
         for (ModContainer m : mods.values()) {
             ModLoadingContext.get().active = m;
             for (ModConfig config : m.configs) {
-                config.getSpec().setConfig(CommentedFileConfig.builder(configDir.resolve(config.getFileName()), TomlFormat.instance())
+                files.put(config, CommentedFileConfig.builder(configDir.resolve(config.getFileName()), TomlFormat.instance())
                         .sync().preserveInsertionOrder().build());
+                config.getSpec().setConfig(files.get(config));
                 m.getEventBus().post(new ModConfigEvent.Loading(config));
             }
         }

@@ -2,6 +2,7 @@
 package net.minecraftforge.registries;
 
 import java.util.Collection;
+import com.mojang.serialization.Codec;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IForgeRegistry<V> {
@@ -9,4 +10,7 @@ public interface IForgeRegistry<V> {
     V getValue(ResourceLocation key);
     ResourceLocation getKey(V value);
     Collection<V> getValues();
+
+    /** Reads a value by its id string. */
+    default Codec<V> getCodec() { return json -> getValue(new ResourceLocation(json.getAsString())); }
 }

@@ -11,13 +11,13 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 
 public class ServerPlayerGameMode {
-    /** Items on cooldown pass; RightClickItem cancelled returns its result; otherwise the item's use, whose stack goes to the hand. */
+    /** Items on cooldown pass; RightClickItem cancelled returns its result; otherwise the item's use; a stack other than the one used goes to the hand (the item may have set the hand itself). */
     public InteractionResult m_6261_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand) {
         if (player.m_36335_().m_41519_(stack.m_41720_())) return InteractionResult.PASS;
         PlayerInteractEvent.RightClickItem event = new PlayerInteractEvent.RightClickItem(player, hand);
         if (MinecraftForge.EVENT_BUS.post(event)) return event.getCancellationResult();
         InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(level, player, hand);
-        player.m_21008_(hand, result.m_19095_());
+        if (result.m_19095_() != stack) player.m_21008_(hand, result.m_19095_());
         return result.m_19089_();
     }
 

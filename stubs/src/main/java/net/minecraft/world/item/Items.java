@@ -11,9 +11,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
     public static final Item f_41852_ = reg("air", new Item(new Item.Properties()));
-    public static final Item f_42521_ = reg("egg", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42521_ = reg("egg", new EggItem(new Item.Properties().m_41487_(16)));
     public static final Item f_42587_ = reg("gold_nugget", new Item(new Item.Properties()));
-    public static final Item f_42452_ = reg("snowball", new Item(new Item.Properties().m_41487_(16)));
+    public static final Item f_42452_ = reg("snowball", new SnowballItem(new Item.Properties().m_41487_(16)));
     public static final Item f_42410_ = reg("apple", new Item(new Item.Properties().m_41489_(new FoodProperties(4, 0.3F))));
     public static final Item f_42574_ = reg("shears", new ShearsItem(new Item.Properties().m_41487_(1)));
     public static final Item f_42523_ = reg("fishing_rod", new FishingRodItem(new Item.Properties().m_41487_(1)));

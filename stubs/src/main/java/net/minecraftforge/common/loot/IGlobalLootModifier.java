@@ -1,9 +1,8 @@
 // Stand-in for Forge's IGlobalLootModifier: changes the loot a table generated.
 package net.minecraftforge.common.loot;
 
-import com.google.gson.JsonElement;
 import com.mojang.serialization.Codec;
-import java.util.List;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import java.util.stream.StreamSupport;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
@@ -16,6 +15,6 @@ public interface IGlobalLootModifier {
             : StreamSupport.stream(json.getAsJsonArray().spliterator(), false)
                     .map(c -> LootItemConditionType.read(c.getAsJsonObject())).toArray(LootItemCondition[]::new);
 
-    List<ItemStack> apply(List<ItemStack> generatedLoot, LootContext context);
+    ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
     Codec<? extends IGlobalLootModifier> codec();
 }

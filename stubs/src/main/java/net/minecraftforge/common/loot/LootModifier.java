@@ -1,7 +1,9 @@
 // Stand-in for Forge's LootModifier: a global loot modifier that applies when all its conditions pass.
 package net.minecraftforge.common.loot;
 
-import java.util.List;
+import com.mojang.datafixers.Products;
+import com.mojang.serialization.codecs.RecordCodecBuilder;
+import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.storage.loot.LootContext;
 import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
@@ -11,11 +13,16 @@ public abstract class LootModifier implements IGlobalLootModifier {
 
     protected LootModifier(LootItemCondition[] conditions) { this.conditions = conditions; }
 
+    /** The "conditions" field every modifier codec starts with. */
+    protected static <T extends LootModifier> Products.P1<RecordCodecBuilder.Mu<T>, LootItemCondition[]> codecStart(RecordCodecBuilder.Instance<T> instance) {
+        return instance.group(LOOT_CONDITIONS_CODEC.fieldOf("conditions").forGetter(lm -> lm.conditions));
+    }
+
     @Override
-    public final List<ItemStack> apply(List<ItemStack> generatedLoot, LootContext context) {
+    public final ObjectArrayList<ItemStack> apply(ObjectArrayList<ItemStack> generatedLoot, LootContext context) {
         for (LootItemCondition c : conditions) if (!c.test(context)) return generatedLoot;
         return doApply(generatedLoot, context);
     }
 
-    protected abstract List<ItemStack> doApply(List<ItemStack> generatedLoot, LootContext context);
+    protected abstract ObjectArrayList<ItemStack> doApply(ObjectArrayList<ItemStack> generatedLoot, LootContext context);
 }

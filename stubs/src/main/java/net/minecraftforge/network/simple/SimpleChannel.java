@@ -37,9 +37,11 @@ public class SimpleChannel {
         deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER, sender));
     }
 
-    /** Handled client-side once per target player. */
+    /** Handled client-side when a target is the player of this host's one client (Minecraft's f_91074_); other players' clients are not here. */
     public <M> void send(PacketDistributor.PacketTarget target, M msg) {
-        for (ServerPlayer ignored : target.players().get()) deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
+        Player client = Minecraft.m_91087_().f_91074_;
+        for (ServerPlayer p : target.players().get())
+            if (client != null && p.m_20148_().equals(client.m_20148_())) deliver(msg, new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT, null));
     }
 
     @SuppressWarnings("unchecked")

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModConfigEvent: a mod's config file was loaded.
+// Stand-in for Forge's ModConfigEvent: a mod's config file was loaded or reloaded.
 package net.minecraftforge.fml.event.config;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -11,5 +11,9 @@ public class ModConfigEvent extends Event {
 
     public static class Loading extends ModConfigEvent {
         public Loading(ModConfig config) { super(config); }
+    }
+
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) { super(config); }
     }
 }
