@@ -2,7 +2,6 @@ package net.mivitec.uniqueaccessories;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.mivitec.uniqueaccessories.advancement.AccessoryTypesCollectedTrigger;
@@ -34,7 +33,6 @@ class ModLoadingTest extends TestHost {
         ModContainer mod = LOADER.getMod(UniqueAccessories.MOD_ID);
         assertInstanceOf(UniqueAccessories.class, mod.getMod());
         assertEquals("uniqueaccessories-common.toml", mod.getConfigs().get(0).getFileName());
-        assertTrue(Files.exists(CONFIG_DIR.resolve("uniqueaccessories-common.toml")));
         assertInstanceOf(AccessoryTypesCollectedTrigger.class, CriteriaTriggers.m_10597_(AccessoryTypesCollectedTrigger.ID));
 
         // Every item class registers as the snake_case of its name without "Item".

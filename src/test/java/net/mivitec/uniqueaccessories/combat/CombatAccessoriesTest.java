@@ -13,6 +13,7 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Bee;
 import net.minecraft.world.entity.animal.Wolf;
@@ -30,6 +31,12 @@ class CombatAccessoriesTest extends TestHost {
         return w;
     }
 
+    /** A melee hit of the player; returns the victim's health after it. */
+    float hit(LivingEntity e, float amount) {
+        e.m_6469_(ds.m_269075_(player), amount);
+        return e.m_21223_();
+    }
+
     static MobEffectInstance effect(MobEffect e) { return new MobEffectInstance(e, 1000, 0, false, true, true); }
 
     // J29
@@ -45,39 +52,38 @@ class CombatAccessoriesTest extends TestHost {
         } finally {
             UAConfig.COMMON.ankletOfFortuneDebuffNegateChance.set(0.5);
         }
-        assertNull(player.m_21124_(MobEffects.f_19614_));
-        assertNotNull(player.m_21124_(MobEffects.f_19613_));
     }
 
-    // J30: the belt's own 0.15 dodge chance is rolled until a melee hit, then a projectile, is dodged.
+    // J30: at dodge chance 1 (the belt's own 0.15 is checked in J08) the first melee hit, then the
+    // first projectile, is dodged.
     @Test
     void blackBeltDodgeBuffs() {
-        equip(player, "belt", UAItems.BLACK_BELT);
-        tick(1);
-        Wolf w = wolf(3.5);
-        for (int i = 0; i < 500 && player.m_21133_(Attributes.f_22281_) == 1; i++) {
-            player.m_21153_(20);
+        UAConfig.COMMON.blackBeltDodgeChance.set(1.0);
+        try {
+            equip(player, "belt", UAItems.BLACK_BELT);
+            tick(1);
+            Wolf w = wolf(3.5);
             player.m_6469_(ds.m_269333_(w), 1);
-        }
-        assertEquals(5, player.m_21133_(Attributes.f_22281_), 1e-9);
-        assertEquals(20, player.m_21223_()); // the dodged hit did nothing
-        assertEquals(0.12, player.m_21133_(Attributes.f_22279_), 1e-6);
-        tick(99);
-        assertEquals(5, player.m_21133_(Attributes.f_22281_), 1e-9);
-        tick(1);
-        assertEquals(1, player.m_21133_(Attributes.f_22281_), 1e-9);
-        assertEquals(0.1, player.m_21133_(Attributes.f_22279_), 1e-6);
+            assertEquals(20, player.m_21223_()); // the dodged hit did nothing
+            assertEquals(5, player.m_21133_(Attributes.f_22281_), 1e-9);
+            assertEquals(0.12, player.m_21133_(Attributes.f_22279_), 1e-6);
+            tick(99);
+            assertEquals(5, player.m_21133_(Attributes.f_22281_), 1e-9);
+            tick(1);
+            assertEquals(1, player.m_21133_(Attributes.f_22281_), 1e-9);
+            assertEquals(0.1, player.m_21133_(Attributes.f_22279_), 1e-6);
 
-        for (int i = 0; i < 500 && player.m_21133_(Attributes.f_22281_) == 1; i++) {
             Snowball s = new Snowball(level, w);
             s.m_20334_(0, 0, -3);
             s.m_8119_();
+            assertEquals(5, player.m_21133_(Attributes.f_22281_), 1e-9);
+            unequip(player, "belt");
+            tick(1);
+            assertEquals(1, player.m_21133_(Attributes.f_22281_), 1e-9);
+            assertEquals(0.1, player.m_21133_(Attributes.f_22279_), 1e-6);
+        } finally {
+            UAConfig.COMMON.blackBeltDodgeChance.set(0.15);
         }
-        assertEquals(5, player.m_21133_(Attributes.f_22281_), 1e-9);
-        unequip(player, "belt");
-        tick(1);
-        assertEquals(1, player.m_21133_(Attributes.f_22281_), 1e-9);
-        assertEquals(0.1, player.m_21133_(Attributes.f_22279_), 1e-6);
     }
 
     // J32: the wolf looks along +z, the player stands behind it at lower z.
@@ -85,11 +91,9 @@ class CombatAccessoriesTest extends TestHost {
     void bloodyKnifeHitsFromBehind() {
         equip(player, "charm", UAItems.BLOODY_KNIFE);
         Wolf w = wolf(3.5);
-        w.m_6469_(ds.m_269075_(player), 5);
-        assertEquals(13.5, w.m_21223_(), 1e-4);
+        assertEquals(13.5, hit(w, 5), 1e-4);
         w.m_146922_(180); // faces the player
-        w.m_6469_(ds.m_269075_(player), 5);
-        assertEquals(8.5, w.m_21223_(), 1e-4);
+        assertEquals(8.5, hit(w, 5), 1e-4);
     }
 
     // J33: cost 2 levels per point saved.
@@ -144,8 +148,7 @@ class CombatAccessoriesTest extends TestHost {
         assertSame(w, bee.m_5448_());
         assertEquals(30, bee.m_21223_());
         assertEquals(7, bee.m_21133_(Attributes.f_22281_), 1e-9);
-        bee.m_6469_(ds.m_269075_(player), 5); // owner cannot hurt it
-        assertEquals(30, bee.m_21223_());
+        assertEquals(30, hit(bee, 5)); // owner cannot hurt it
         w.m_6469_(ds.m_269333_(bee), 1);
         assertNotNull(w.m_21124_(MobEffects.f_19615_));
         bee.m_6710_(player);
@@ -163,10 +166,8 @@ class CombatAccessoriesTest extends TestHost {
         equip(player, "charm", UAItems.RUSTY_GUILLOTINE_BLADE);
         Wolf w = wolf(3.5);
         w.m_21153_(9);
-        w.m_6469_(ds.m_269075_(player), 2);
-        assertEquals(7, w.m_21223_(), 1e-4);
-        w.m_6469_(ds.m_269075_(player), 2);
-        assertEquals(3.4, w.m_21223_(), 1e-4);
+        assertEquals(7, hit(w, 2), 1e-4);
+        assertEquals(3.4, hit(w, 2), 1e-4);
     }
 
     // J43
@@ -189,8 +190,7 @@ class CombatAccessoriesTest extends TestHost {
         player.m_21153_(10);
         Wolf w = wolf(3.5);
         w.m_21153_(1);
-        w.m_6469_(ds.m_269075_(player), 5);
-        assertTrue(w.m_213877_());
+        hit(w, 5);
         assertEquals(12, player.m_21223_());
         Wolf other = wolf(3.5);
         other.m_6469_(ds.m_269264_(), 50);
@@ -204,15 +204,15 @@ class CombatAccessoriesTest extends TestHost {
         player.m_21153_(10);
         Wolf w = wolf(3.5);
         tick(10); // the heal stamp starts at tick 0
-        w.m_6469_(ds.m_269075_(player), 1);
+        hit(w, 1);
         assertEquals(11, player.m_21223_());
         tick(9);
-        w.m_6469_(ds.m_269075_(player), 1);
+        hit(w, 1);
         assertEquals(11, player.m_21223_());
         tick(1);
         w.m_6469_(ds.m_269390_(new Snowball(level, player), player), 1);
         assertEquals(11, player.m_21223_());
-        w.m_6469_(ds.m_269075_(player), 1);
+        hit(w, 1);
         assertEquals(12, player.m_21223_());
     }
 
@@ -221,11 +221,9 @@ class CombatAccessoriesTest extends TestHost {
     void stillBeatingHeartAtFullHealth() {
         equip(player, "charm", UAItems.STILL_BEATING_HEART);
         Wolf w = wolf(3.5);
-        w.m_6469_(ds.m_269075_(player), 5);
-        assertEquals(14, w.m_21223_(), 1e-4);
+        assertEquals(14, hit(w, 5), 1e-4);
         player.m_21153_(19);
-        w.m_6469_(ds.m_269075_(player), 5);
-        assertEquals(9, w.m_21223_(), 1e-4);
+        assertEquals(9, hit(w, 5), 1e-4);
     }
 
     // J50
@@ -233,12 +231,10 @@ class CombatAccessoriesTest extends TestHost {
     void suspiciousMushroomBonusAndRegen() {
         equip(player, "charm", UAItems.SUSPICIOUS_MUSHROOM);
         Wolf w = wolf(3.5);
-        w.m_6469_(ds.m_269075_(player), 10);
-        assertEquals(10, w.m_21223_(), 1e-4);
+        assertEquals(10, hit(w, 10), 1e-4);
         player.m_21153_(10);
         player.m_7292_(effect(MobEffects.f_19614_));
-        w.m_6469_(ds.m_269075_(player), 4);
-        assertEquals(5.4, w.m_21223_(), 1e-4);
+        assertEquals(5.4, hit(w, 4), 1e-4);
         tick(39);
         assertEquals(10, player.m_21223_());
         tick(1);

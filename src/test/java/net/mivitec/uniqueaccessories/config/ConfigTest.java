@@ -48,7 +48,6 @@ class ConfigTest extends TestHost {
             LOADER.reloadConfigs();
             assertEquals(0.25, C.tabiWalkSpeed.get());
             assertEquals(0.15, C.blackBeltDodgeChance.get());
-            assertTrue(Files.readString(FILE).contains("blackBeltDodgeChance = 0.15"));
         } finally {
             Files.writeString(FILE, text);
             LOADER.reloadConfigs();

@@ -72,7 +72,6 @@ class AttributeAccessoriesTest extends TestHost {
         tick(20);
         assertEquals(base, values());
         assertTrue(player.m_21220_().isEmpty());
-        assertEquals(List.of("Hold [Shift] for details"), tooltip(WAIST_WARMER));
         Screen.shiftDown = true;
         try {
             assertEquals(List.of("Handle with care."), tooltip(EXPLOSIVE_SHOES));

@@ -25,7 +25,7 @@ class EquipTest extends TestHost {
         return slot(player, slotId).getStackInSlot(0).m_41720_();
     }
 
-    // Issue 4: the curios data gives a player charm, belt and feet, one slot each; a wolf gets none.
+    // Issue 4: the mod's curios data gives a player charm, belt and feet, one slot each; a wolf gets none.
     @Test
     void slotDataGivesPlayerThreeSlots() {
         for (String id : new String[] {"charm", "belt", "feet"}) assertEquals(1, slot(player, id).getSlots());

@@ -54,13 +54,17 @@ class LootAndProgressTest extends TestHost {
                 .map(ItemEntity::m_32055_).filter(s -> s.m_150930_(item)).toList();
     }
 
+    void useBox() {
+        ItemStack box = new ItemStack(UAItems.ACCESSORY_BOX.get());
+        player.m_21008_(InteractionHand.MAIN_HAND, box);
+        player.f_8941_.m_6261_(player, level, box, InteractionHand.MAIN_HAND);
+    }
+
     // J54
     @Test
     void accessoryBoxGivesOneMarkedAccessoryAndIsUsedUp() {
         level.f_46441_ = RandomSource.m_216335_(54);
-        ItemStack box = new ItemStack(UAItems.ACCESSORY_BOX.get());
-        player.m_21008_(InteractionHand.MAIN_HAND, box);
-        player.f_8941_.m_6261_(player, level, box, InteractionHand.MAIN_HAND);
+        useBox();
         assertTrue(player.m_21120_(InteractionHand.MAIN_HAND).m_41619_());
         List<ItemStack> got = player.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).toList();
         assertEquals(1, got.size());
@@ -70,9 +74,7 @@ class LootAndProgressTest extends TestHost {
 
         // In creative the box stays.
         player.m_150110_().f_35937_ = true;
-        box = new ItemStack(UAItems.ACCESSORY_BOX.get());
-        player.m_21008_(InteractionHand.MAIN_HAND, box);
-        player.f_8941_.m_6261_(player, level, box, InteractionHand.MAIN_HAND);
+        useBox();
         assertEquals(1, player.m_21120_(InteractionHand.MAIN_HAND).m_41613_());
         // The box in hand and two rewards.
         assertEquals(3, player.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).count());

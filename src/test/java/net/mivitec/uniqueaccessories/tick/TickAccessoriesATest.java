@@ -38,6 +38,8 @@ class TickAccessoriesATest extends TestHost {
         for (int i = 0; i < at.length; i++) assertEquals(exp[i], player.m_21133_(at[i]), 1e-6, "attribute " + i);
     }
 
+    void speed(double v) { assertEquals(v, player.m_21133_(SPEED), 1e-6); }
+
     Wolf wolf(double x) {
         Wolf w = EntityType.f_20499_.m_20615_(level);
         w.m_6034_(x, 64, 0.5);
@@ -139,10 +141,10 @@ class TickAccessoriesATest extends TestHost {
     void masterNinjaTabiAddsSpeedWhileWorn() {
         equip(player, "feet", UAItems.MASTER_NINJA_TABI);
         tick(1);
-        assertEquals(0.115, player.m_21133_(SPEED), 1e-6);
+        speed(0.115);
         unequip(player, "feet");
         tick(1);
-        assertEquals(0.1, player.m_21133_(SPEED), 1e-6);
+        speed(0.1);
     }
 
     // J15
@@ -180,15 +182,15 @@ class TickAccessoriesATest extends TestHost {
         equip(player, "charm", UAItems.NINJUTSU_MANUAL);
         player.m_20260_(true);
         tick(1);
-        assertEquals(0.3, player.m_21133_(SPEED), 1e-6);
+        speed(0.3);
         player.m_20260_(false);
         tick(1);
-        assertEquals(0.1, player.m_21133_(SPEED), 1e-6);
+        speed(0.1);
         player.m_20260_(true);
         tick(1);
         unequip(player, "charm");
         tick(1);
-        assertEquals(0.1, player.m_21133_(SPEED), 1e-6);
+        speed(0.1);
     }
 
     // J18

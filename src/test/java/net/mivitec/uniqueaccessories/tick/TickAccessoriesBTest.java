@@ -24,25 +24,23 @@ import org.junit.jupiter.api.Test;
 class TickAccessoriesBTest extends TestHost {
     static final Attribute SPEED = Attributes.f_22279_, AD = Attributes.f_22281_, ARMOR = Attributes.f_22284_;
 
-    double speed() { return player.m_21133_(SPEED); }
+    void speed(double v) { assertEquals(v, player.m_21133_(SPEED), 1e-9); }
 
     // J19
     @Test
     void silverCatTailSpeedsUpSprinting() {
         equip(player, "belt", UAItems.SILVER_CAT_TAIL);
-        tick(1);
-        assertEquals(0.1, speed(), 1e-9);
         player.m_6858_(true);
         tick(1);
-        assertEquals(0.11, speed(), 1e-9);
+        speed(0.11);
         player.m_6858_(false);
         tick(1);
-        assertEquals(0.1, speed(), 1e-9);
+        speed(0.1);
         player.m_6858_(true);
         tick(1);
         unequip(player, "belt");
         tick(1);
-        assertEquals(0.1, speed(), 1e-9);
+        speed(0.1);
     }
 
     // J20
@@ -73,17 +71,17 @@ class TickAccessoriesBTest extends TestHost {
         MobEffectInstance weak = player.m_21124_(MobEffects.f_19613_);
         assertEquals(1, weak.m_19564_());
         assertEquals(-1, weak.m_19557_());
-        assertEquals(0.1, speed(), 1e-9);
+        speed(0.1);
         player.m_36324_().m_38705_(6);
         tick(1);
-        assertEquals(0.13, speed(), 1e-9);
+        speed(0.13);
         assertEquals(1, player.m_21133_(AD), 1e-9);
         player.m_36324_().m_38705_(0);
         tick(1);
         assertEquals(7, player.m_21133_(AD), 1e-9);
         unequip(player, "charm");
         tick(1);
-        assertEquals(0.1, speed(), 1e-9);
+        speed(0.1);
         assertEquals(1, player.m_21133_(AD), 1e-9);
         assertNull(player.m_21124_(MobEffects.f_19613_));
     }
@@ -167,24 +165,24 @@ class TickAccessoriesBTest extends TestHost {
     void tabiSpeedsUpWalkingOnly() {
         equip(player, "feet", UAItems.TABI);
         tick(1);
-        assertEquals(0.11, speed(), 1e-9);
+        speed(0.11);
         player.m_6858_(true);
         tick(1);
-        assertEquals(0.1, speed(), 1e-9);
+        speed(0.1);
         player.m_6858_(false);
         level.m_46597_(new BlockPos(0, 64, 0), Blocks.f_49990_.m_49966_());
         tick(2); // the in-water flag is read in the tick after the curios tick
-        assertEquals(0.1, speed(), 1e-9, "swimming");
+        speed(0.1); // swimming
         level.m_46597_(new BlockPos(0, 64, 0), Blocks.f_50016_.m_49966_());
         player.m_6853_(false);
         tick(1);
-        assertEquals(0.1, speed(), 1e-9, "in the air");
+        speed(0.1); // in the air
         player.m_6853_(true);
         tick(1);
-        assertEquals(0.11, speed(), 1e-9);
+        speed(0.11);
         unequip(player, "feet");
         tick(1);
-        assertEquals(0.1, speed(), 1e-9);
+        speed(0.1);
     }
 
     // J26

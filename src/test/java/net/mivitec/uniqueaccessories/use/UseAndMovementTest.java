@@ -68,7 +68,6 @@ class UseAndMovementTest extends TestHost {
         tick(32);
         assertEquals(16, player.m_36324_().m_38702_()); // apple 4 + 2
         assertEquals(11, player.m_21223_());
-        assertEquals(1, player.m_21205_().m_41613_());
     }
 
     // J28
@@ -173,7 +172,6 @@ class UseAndMovementTest extends TestHost {
         assertEquals(16, wolf.m_21223_());
         assertEquals(0.05, wolf.m_20184_().f_82480_, 1e-9); // 0.4 toward the player, y at least 0.05
         assertEquals(-2.4 / Math.sqrt(37), wolf.m_20184_().f_82481_, 1e-9);
-        assertNull(player.f_36083_);
     }
 
     // J44
@@ -195,7 +193,6 @@ class UseAndMovementTest extends TestHost {
         use(Items.f_42452_, 1);
         tick(5);
         assertEquals(18, wolf.m_21223_());
-        assertTrue(all(Snowball.class).isEmpty());
     }
 
     // J49

@@ -17,14 +17,12 @@ import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
 
 public class Advancement {
-    public final ResourceLocation id;
     /** Criterion name -> trigger and the instance read from its conditions (trigger null when no such trigger is registered). */
     private final Map<String, CriterionTrigger<?>> triggers = new LinkedHashMap<>();
     private final Map<String, Object> instances = new HashMap<>();
     private final Map<UUID, Set<String>> met = new HashMap<>();
 
     private Advancement(ResourceLocation id, JsonObject json) {
-        this.id = id;
         if (json.has("criteria")) for (Map.Entry<String, JsonElement> c : json.getAsJsonObject("criteria").entrySet()) {
             JsonObject o = c.getValue().getAsJsonObject();
             CriterionTrigger<?> t = CriteriaTriggers.m_10597_(new ResourceLocation(o.get("trigger").getAsString()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client singleton: holds the player, level, options, screen, pause state and integrated server the host sets.
+// Stand-in for Minecraft's client singleton: holds the player, level, options, screen and integrated server the host sets; never paused.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -12,11 +12,10 @@ public class Minecraft {
     public Level f_91073_;
     public final Options f_91066_ = new Options();
     public Screen f_91080_;
-    public boolean f_91012_;
     public MinecraftServer f_91007_;
 
     public static Minecraft m_91087_() { return f_90981_; }
-    public boolean m_91104_() { return f_91012_; }
+    public boolean m_91104_() { return false; }
     public boolean m_91091_() { return f_91007_ != null; }
     public MinecraftServer m_91092_() { return f_91007_; }
     public void m_91152_(Screen screen) { f_91080_ = screen; }

@@ -55,7 +55,7 @@ public final class ModLoader {
         for (ModContainer m : mods.values())
             for (ModConfig config : m.configs) {
                 config.getSpec().setConfig(files.get(config));
-                m.getEventBus().post(new ModConfigEvent.Reloading(config));
+                m.getEventBus().post(new ModConfigEvent.Reloading());
             }
     }
 
@@ -107,7 +107,7 @@ public final class ModLoader {
                 files.put(config, CommentedFileConfig.builder(configDir.resolve(config.getFileName()), TomlFormat.instance())
                         .sync().preserveInsertionOrder().build());
                 config.getSpec().setConfig(files.get(config));
-                m.getEventBus().post(new ModConfigEvent.Loading(config));
+                m.getEventBus().post(new ModConfigEvent.Loading());
             }
         }
         for (ModContainer m : mods.values()) {

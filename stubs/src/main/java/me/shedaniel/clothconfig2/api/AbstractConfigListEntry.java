@@ -1,7 +1,6 @@
 // Stand-in for Cloth Config's AbstractConfigListEntry: a field holding its value; save() hands it to the save consumer.
 package me.shedaniel.clothconfig2.api;
 
-import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
@@ -16,9 +15,7 @@ public abstract class AbstractConfigListEntry<T> {
         this.name = name; this.value = value; this.defaultValue = defaultValue; this.saveConsumer = saveConsumer;
     }
     public Component getFieldName() { return name; }
-    public T getValue() { return value; }
     /** Host: an edit typed into the field. */
     public void setValue(T value) { this.value = value; }
-    public Optional<T> getDefaultValue() { return defaultValue == null ? Optional.empty() : Optional.ofNullable(defaultValue.get()); }
     public void save() { if (saveConsumer != null) saveConsumer.accept(value); }
 }

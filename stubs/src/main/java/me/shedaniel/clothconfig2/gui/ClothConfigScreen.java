@@ -4,7 +4,6 @@ package me.shedaniel.clothconfig2.gui;
 import java.util.List;
 import me.shedaniel.clothconfig2.api.AbstractConfigListEntry;
 import me.shedaniel.clothconfig2.api.ConfigCategory;
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.chat.Component;
 
@@ -22,5 +21,4 @@ public class ClothConfigScreen extends Screen {
         for (ConfigCategory c : categories) for (AbstractConfigListEntry<?> e : c.getEntries()) e.save();
         if (saving != null) saving.run();
     }
-    public void m_7379_() { Minecraft.m_91087_().m_91152_(parent); }
 }

@@ -9,7 +9,5 @@ public abstract class AbstractCriterionTriggerInstance {
 
     public AbstractCriterionTriggerInstance(ResourceLocation criterion, ContextAwarePredicate player) { this.criterion = criterion; }
 
-    public ResourceLocation m_7294_() { return criterion; }
-
     public JsonObject m_7683_(SerializationContext ctx) { return new JsonObject(); }
 }

@@ -1,6 +1,4 @@
 // Stand-in for Minecraft's SerializationContext: passed when a criterion instance is written to JSON.
 package net.minecraft.advancements.critereon;
 
-public class SerializationContext {
-    public static final SerializationContext f_64768_ = new SerializationContext();
-}
+public class SerializationContext {}

@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import net.minecraft.ChatFormatting;
 import net.minecraft.server.packs.resources.ResourceManager;
 
@@ -20,9 +19,6 @@ public class MutableComponent implements Component {
     MutableComponent(String key, Object[] args) { this.key = key; this.args = args; }
 
     public MutableComponent m_130940_(ChatFormatting f) { style = f; return this; }
-
-    /** Host: the last colour set by withStyle, or null. */
-    public ChatFormatting style() { return style; }
 
     private static synchronized Map<String, String> lang() {
         if (lang == null) {

@@ -13,7 +13,7 @@ public class DamageSources {
     private final Map<ResourceKey<DamageType>, Holder<DamageType>> types = new HashMap<>();
 
     private DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) {
-        Holder<DamageType> holder = types.computeIfAbsent(key, k -> new Holder.Reference<>(() -> k, new DamageType(k.m_135782_().m_135815_())));
+        Holder<DamageType> holder = types.computeIfAbsent(key, k -> new Holder.Reference<>(() -> k));
         return new DamageSource(holder, direct, causing);
     }
     public DamageSource m_269264_() { return source(DamageTypes.f_268433_, null, null); }

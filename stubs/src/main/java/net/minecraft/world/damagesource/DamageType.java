@@ -1,8 +1,4 @@
-// Stand-in for Minecraft's DamageType: a kind of damage, named by its message id.
+// Stand-in for Minecraft's DamageType: a kind of damage (only its key is used).
 package net.minecraft.world.damagesource;
 
-public class DamageType {
-    private final String msgId;
-
-    public DamageType(String msgId) { this.msgId = msgId; }
-}
+public class DamageType {}

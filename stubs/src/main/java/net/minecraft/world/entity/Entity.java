@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's Entity: keeps position, rotation, motion, flags, riding, persistent data and its level; no physics.
+// Stand-in for Minecraft's Entity: keeps position, rotation, motion, flags, persistent data and its level; no physics, nothing rides.
 package net.minecraft.world.entity;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -25,9 +23,7 @@ public class Entity {
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 motion = Vec3.f_82478_;
-    private boolean onGround, sprinting, shiftKeyDown, inWater, invulnerable, removed;
-    private Entity vehicle;
-    private final List<Entity> passengers = new ArrayList<>();
+    private boolean onGround, sprinting, shiftKeyDown, inWater, removed;
     private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
@@ -58,7 +54,6 @@ public class Entity {
     public float m_146908_() { return yRot; }
     public float m_146909_() { return xRot; }
     public void m_146922_(float yRot) { this.yRot = yRot; }
-    public void m_146926_(float xRot) { this.xRot = xRot; }
 
     public float m_20205_() { return type.m_20678_(); }
     public float m_20206_() { return type.m_20679_(); }
@@ -93,27 +88,15 @@ public class Entity {
     public boolean m_20072_() { return inWater; }
     public boolean m_20077_() { return false; }
     public boolean m_5833_() { return false; }
-    public boolean m_20147_() { return invulnerable; }
-    public void m_20331_(boolean invulnerable) { this.invulnerable = invulnerable; }
-    public boolean m_6673_(DamageSource source) { return removed || invulnerable; }
+    public boolean m_20147_() { return false; }
+    public boolean m_6673_(DamageSource source) { return removed; }
     public boolean m_6087_() { return false; }
 
-    public boolean m_20329_(Entity vehicle) {
-        if (vehicle == this || this.vehicle != null) return false;
-        this.vehicle = vehicle;
-        vehicle.passengers.add(this);
-        return true;
-    }
-    public void m_8127_() {
-        if (vehicle != null) vehicle.passengers.remove(this);
-        vehicle = null;
-    }
-    public boolean m_20159_() { return vehicle != null; }
-    public List<Entity> m_20197_() { return passengers; }
+    public boolean m_20159_() { return false; }
 
     public boolean m_6084_() { return !removed; }
     public boolean m_213877_() { return removed; }
-    public void m_146870_() { removed = true; m_8127_(); }
+    public void m_146870_() { removed = true; }
 
     public boolean m_6469_(DamageSource source, float amount) { return false; }
     public void m_7822_(byte id) {}

@@ -39,7 +39,7 @@ public class LivingEntity extends Entity {
     private final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
     private final Brain<?> brain = new Brain<>();
-    private float health, absorption;
+    private float health;
     private ItemStack useItem = ItemStack.f_41583_;
     private int useItemRemaining;
 
@@ -63,8 +63,7 @@ public class LivingEntity extends Entity {
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
     public void m_21153_(float value) { health = Math.max(0, Math.min(value, m_21233_())); }
     public void m_5634_(float amount) { if (health > 0) m_21153_(health + amount); }
-    public float m_6103_() { return absorption; }
-    public void m_7911_(float value) { absorption = Math.max(0, value); }
+    public float m_6103_() { return 0; }
     @Override public boolean m_6084_() { return !m_213877_() && health > 0; }
     @Override public boolean m_6087_() { return !m_213877_(); }
     public boolean m_6162_() { return false; }
@@ -128,18 +127,16 @@ public class LivingEntity extends Entity {
 
     /**
      * Forge's damage flow: LivingAttackEvent (a melee hit first rolls AttributesLib's dodge), LivingHurtEvent,
-     * absorption, LivingDamageEvent, then the health loss; at 0 health m_6667_ dies.
+     * LivingDamageEvent (no absorption in the host), then the health loss; at 0 health m_6667_ dies.
      */
     @Override public boolean m_6469_(DamageSource source, float amount) {
         if (m_6673_(source) || m_9236_().f_46443_ || !m_6084_()) return false;
         boolean melee = source.m_7640_() instanceof LivingEntity && source.m_7640_() == source.m_7639_();
-        LivingAttackEvent attack = new LivingAttackEvent(this, source, amount);
+        LivingAttackEvent attack = new LivingAttackEvent(this, source);
         if (melee ? AttributeEvents.post(this, attack) : MinecraftForge.EVENT_BUS.post(attack)) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt) || hurt.getAmount() <= 0) return false;
-        float left = Math.max(hurt.getAmount() - absorption, 0);
-        absorption = Math.max(absorption - hurt.getAmount(), 0);
-        LivingDamageEvent damage = new LivingDamageEvent(this, source, left);
+        LivingDamageEvent damage = new LivingDamageEvent(this, source, hurt.getAmount());
         if (MinecraftForge.EVENT_BUS.post(damage)) return false;
         if (damage.getAmount() > 0) m_21153_(health - damage.getAmount());
         if (health <= 0) m_6667_(source);

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's Mob: a target (changes go through LivingChangeTargetEvent), aggression, and navigation/look controls that only keep what they are told.
 package net.minecraft.world.entity;
 
-import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.level.Level;
@@ -24,9 +23,6 @@ public class Mob extends LivingEntity {
         LivingChangeTargetEvent event = new LivingChangeTargetEvent(this, target);
         if (!MinecraftForge.EVENT_BUS.post(event)) this.target = event.getNewTarget();
     }
-    /** A melee hit: hurts the target by the attack damage attribute as a mob attack. */
-    public boolean m_7327_(Entity target) { return target.m_6469_(m_269291_().m_269333_(this), (float) m_21133_(Attributes.f_22281_)); }
-    public boolean m_5912_() { return aggressive; }
     public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
     public PathNavigation m_21573_() { return navigation; }
     public LookControl m_21563_() { return lookControl; }

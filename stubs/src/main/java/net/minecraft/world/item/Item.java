@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: stack size, fire resistance, rarity and food from its Properties; its key comes from ForgeRegistries.ITEMS.
+// Stand-in for Minecraft's Item: stack size and food from its Properties; its key comes from ForgeRegistries.ITEMS.
 package net.minecraft.world.item;
 
 import java.util.List;
@@ -18,24 +18,19 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item implements ItemLike {
     private final int maxStackSize;
-    private final boolean fireResistant;
-    private final Rarity rarity;
     private final FoodProperties food;
     private final Holder.Reference<Item> holder = new Holder.Reference<>(() -> {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(this);
         return id == null ? null : ResourceKey.m_135785_(Registries.f_256913_, id);
-    }, this);
+    });
 
-    public Item(Properties p) { maxStackSize = p.maxStackSize; fireResistant = p.fireResistant; rarity = p.rarity; food = p.food; }
+    public Item(Properties p) { maxStackSize = p.maxStackSize; food = p.food; }
 
     @Override public Item m_5456_() { return this; }
     public Holder.Reference<Item> m_204114_() { return holder; }
     public ItemStack m_7968_() { return new ItemStack(this); }
     public int m_41459_() { return maxStackSize; }
-    public boolean m_41475_() { return fireResistant; }
-    public Rarity m_41460_(ItemStack stack) { return rarity; }
     public boolean m_41472_() { return food != null; }
-    public FoodProperties m_41473_() { return food; }
 
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {}
 

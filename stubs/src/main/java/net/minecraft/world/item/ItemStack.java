@@ -37,7 +37,6 @@ public final class ItemStack {
     }
 
     public CompoundTag m_41783_() { return tag; }
-    public void m_41751_(CompoundTag t) { tag = t; }
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
 
     public ItemStack m_41777_() {

@@ -40,20 +40,15 @@ public class Level {
     public boolean m_5776_() { return f_46443_; }
     public RandomSource m_213780_() { return f_46441_; }
     public long m_46467_() { return gameTime; }
-    public long m_46468_() { return dayTime; }
 
     public DamageSources m_269111_() {
         if (damageSources == null) damageSources = new DamageSources();
         return damageSources;
     }
 
-    /** Day while the sky darkening (from the sun angle at the day time, no weather) stays under 4 of 11. */
+    /** Day for the first half of each 24000-tick day (day time 0 is sunrise); no weather. */
     public boolean m_46461_() {
-        double d = dayTime / 24000.0 - 0.25;
-        d -= Math.floor(d);
-        double angle = (d * 2 + (0.5 - Math.cos(d * Math.PI) / 2)) / 3;
-        double dark = 1 - (Math.cos(angle * Math.PI * 2) * 2 + 0.5);
-        return (int) (Math.max(0, Math.min(1, dark)) * 11) < 4;
+        return Math.floorMod(dayTime, 24000L) < 12000L;
     }
 
     // Blocks
@@ -123,10 +118,6 @@ public class Level {
         if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, this))) return false;
         entities.add(e);
         return true;
-    }
-
-    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> test) {
-        return m_6443_(Entity.class, box, e -> e != except && (test == null || test.test(e)));
     }
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return m_6443_(type, box, e -> true); }

@@ -4,7 +4,7 @@ package net.minecraftforge.fml.config;
 import net.minecraftforge.common.ForgeConfigSpec;
 
 public class ModConfig {
-    public enum Type { COMMON, CLIENT, SERVER }
+    public enum Type { COMMON }
     private final Type type;
     private final ForgeConfigSpec spec;
     private final String fileName;
@@ -12,7 +12,6 @@ public class ModConfig {
     public ModConfig(Type type, ForgeConfigSpec spec, String fileName) {
         this.type = type; this.spec = spec; this.fileName = fileName;
     }
-    public Type getType() { return type; }
     public ForgeConfigSpec getSpec() { return spec; }
     public String getFileName() { return fileName; }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Curios' SlotResult: a worn stack and its slot.
+// Stand-in for Curios' SlotResult: the slot of a worn stack that matched.
 package top.theillusivec4.curios.api;
 
-import net.minecraft.world.item.ItemStack;
-
-public record SlotResult(SlotContext slotContext, ItemStack stack) {}
+public record SlotResult(SlotContext slotContext) {}

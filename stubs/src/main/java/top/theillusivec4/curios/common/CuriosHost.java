@@ -87,7 +87,7 @@ public final class CuriosHost {
             List<SlotResult> out = new ArrayList<>();
             for (Stacks s : slots.values())
                 for (int i = 0; i < s.stacks.length; i++)
-                    if (!s.stacks[i].m_41619_() && filter.test(s.stacks[i])) out.add(new SlotResult(new SlotContext(s.id, s.entity, i), s.stacks[i]));
+                    if (!s.stacks[i].m_41619_() && filter.test(s.stacks[i])) out.add(new SlotResult(new SlotContext(s.id, s.entity, i)));
             return out;
         }
 

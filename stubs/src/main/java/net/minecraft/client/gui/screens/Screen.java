@@ -9,6 +9,5 @@ public abstract class Screen {
     private final Component f_96539_;
 
     protected Screen(Component title) { f_96539_ = title; }
-    public Component m_96636_() { return f_96539_; }
     public static boolean m_96638_() { return shiftDown; }
 }

@@ -14,6 +14,5 @@ public class Bee extends Animal {
     public boolean m_21660_() { return angerTime > 0; }
     public int m_6784_() { return angerTime; }
     public void m_7870_(int ticks) { angerTime = ticks; }
-    public UUID m_6120_() { return angerTarget; }
     public void m_6925_(UUID target) { angerTarget = target; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Wolf: a tamable animal that can be angry for a while.
+// Stand-in for Minecraft's Wolf: a tamable animal; nothing angers it in the host.
 package net.minecraft.world.entity.animal;
 
 import net.minecraft.world.entity.EntityType;
@@ -6,10 +6,6 @@ import net.minecraft.world.entity.TamableAnimal;
 import net.minecraft.world.level.Level;
 
 public class Wolf extends TamableAnimal {
-    private int angerTime;
-
     public Wolf(EntityType<? extends Wolf> type, Level level) { super(type, level); }
-    @Override public void m_8119_() { super.m_8119_(); if (angerTime > 0) angerTime--; }
-    public boolean m_21660_() { return angerTime > 0; }
-    public void m_7870_(int ticks) { angerTime = ticks; }
+    public boolean m_21660_() { return false; }
 }

@@ -25,7 +25,6 @@ public class Player extends LivingEntity {
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public int f_36078_;
     public FishingHook f_36083_;
-    private boolean fallFlying;
 
     public Player(Level level) {
         super(EntityType.f_20532_, level);
@@ -64,7 +63,7 @@ public class Player extends LivingEntity {
     }
     /** Posts AttackEntityEvent; unless cancelled, hurts the target by the attack damage attribute as a player attack. */
     public void m_5706_(Entity target) {
-        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this, target))) return;
+        if (MinecraftForge.EVENT_BUS.post(new AttackEntityEvent(this))) return;
         target.m_6469_(m_269291_().m_269075_(this), (float) m_21133_(Attributes.f_22281_));
     }
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
@@ -83,6 +82,4 @@ public class Player extends LivingEntity {
     public void m_36399_(float exhaustion) { foodData.m_38703_(exhaustion); }
     public void m_6749_(int levels) { f_36078_ = Math.max(0, f_36078_ + levels); }
     public boolean m_150108_() { return m_6117_() && m_21211_().m_150930_(Items.f_151059_); }
-    @Override public boolean m_21255_() { return fallFlying; }
-    public void m_36320_() { fallFlying = true; }
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class BaseFireBlock extends Block {
     public BaseFireBlock(String id) { super(id, 0, true, null); }
 
-    @Override public boolean canSurvive(BlockState state, Level level, BlockPos pos) { return solidBelow(level, pos); }
+    @Override public boolean survives(BlockState state, Level level, BlockPos pos) { return solidBelow(level, pos); }
 
     public static BlockState m_49245_(Level level, BlockPos pos) { return Blocks.f_50083_.m_49966_(); }
 

@@ -41,7 +41,7 @@ public class Block {
 
     public boolean replaceable(BlockState state) { return replaceable; }
 
-    public boolean canSurvive(BlockState state, Level level, BlockPos pos) { return true; }
+    public boolean survives(BlockState state, Level level, BlockPos pos) { return true; }
 
     protected static VoxelShape box(double height) { return new VoxelShape(height > 0 ? new AABB(0, 0, 0, 1, height, 1) : null); }
 

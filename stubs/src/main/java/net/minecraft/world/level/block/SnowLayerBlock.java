@@ -14,5 +14,5 @@ public class SnowLayerBlock extends Block {
 
     @Override public VoxelShape shape(BlockState s) { return box((s.m_61143_(f_56581_) - 1) / 8.0); }
     @Override public boolean replaceable(BlockState s) { return s.m_61143_(f_56581_) == 1; }
-    @Override public boolean canSurvive(BlockState s, Level level, BlockPos pos) { return solidBelow(level, pos); }
+    @Override public boolean survives(BlockState s, Level level, BlockPos pos) { return solidBelow(level, pos); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LivingAttackEvent: a damage stage with its source and amount; cancelling stops the damage.
+// Stand-in for Forge's LivingAttackEvent: a damage stage with its source; cancelling stops the damage.
 package net.minecraftforge.event.entity.living;
 
 import net.minecraft.world.damagesource.DamageSource;
@@ -6,9 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public class LivingAttackEvent extends LivingEvent {
     private final DamageSource source;
-    private final float amount;
-    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) { super(entity); this.source = source; this.amount = amount; }
+    public LivingAttackEvent(LivingEntity entity, DamageSource source) { super(entity); this.source = source; }
     public DamageSource getSource() { return source; }
-    public float getAmount() { return amount; }
     @Override public boolean isCancelable() { return true; }
 }

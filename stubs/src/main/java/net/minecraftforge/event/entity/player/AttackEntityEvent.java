@@ -1,12 +1,9 @@
-// Stand-in for Forge's AttackEntityEvent: a player attacks an entity; cancelling stops the attack.
+// Stand-in for Forge's AttackEntityEvent: a player attacks; cancelling stops the attack.
 package net.minecraftforge.event.entity.player;
 
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
 public class AttackEntityEvent extends PlayerEvent {
-    private final Entity target;
-    public AttackEntityEvent(Player player, Entity target) { super(player); this.target = target; }
-    public Entity getTarget() { return target; }
+    public AttackEntityEvent(Player player) { super(player); }
     @Override public boolean isCancelable() { return true; }
 }

@@ -25,7 +25,7 @@ public final class BlockState {
     public FluidState m_60819_() { return block.fluid; }
     public VoxelShape m_60812_(Level level, BlockPos pos) { return block.shape(this); }
     public boolean m_247087_() { return block.replaceable(this); }
-    public boolean m_60710_(Level level, BlockPos pos) { return block.canSurvive(this, level, pos); }
+    public boolean m_60710_(Level level, BlockPos pos) { return block.survives(this, level, pos); }
 
     public boolean m_61138_(Property<?> p) { return values.containsKey(p); }
 

@@ -2,9 +2,7 @@
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
 
 public class LootContext {
     private final LootParams params;
@@ -14,11 +12,7 @@ public class LootContext {
     public LootContext(LootParams params, ResourceLocation table) { this.params = params; this.table = table; }
 
     public RandomSource m_230907_() { return params.level.f_46441_; }
-    public ServerLevel m_78952_() { return params.level; }
     public float m_78945_() { return params.luck; }
-
-    @SuppressWarnings("unchecked")
-    public <T> T m_165124_(LootContextParam<T> p) { return (T) params.params.get(p); }
 
     public ResourceLocation getQueriedLootTableId() { return table; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootParams: the level, parameters and luck of one loot roll.
+// Stand-in for Minecraft's LootParams: the level and luck of one loot roll (its builder keeps the parameters it is given).
 package net.minecraft.world.level.storage.loot;
 
 import java.util.HashMap;
@@ -9,10 +9,9 @@ import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
 
 public class LootParams {
     final ServerLevel level;
-    final Map<LootContextParam<?>, Object> params;
     final float luck;
 
-    private LootParams(Builder b) { level = b.level; params = Map.copyOf(b.params); luck = b.luck; }
+    private LootParams(Builder b) { level = b.level; luck = b.luck; }
 
     public static class Builder {
         private final ServerLevel level;
