@@ -13,6 +13,7 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.animal.Bee;
@@ -158,6 +159,13 @@ class CombatAccessoriesTest extends TestHost {
         assertFalse(bee.m_213877_());
         tick(1);
         assertTrue(bee.m_213877_());
+        // A royal bee drops no experience; a plain bee killed beside it does.
+        player.m_6469_(ds.m_269333_(w), 1);
+        Bee plain = EntityType.f_20550_.m_20615_(level);
+        plain.m_6034_(1.5D, 64.0D, 0.5D);
+        level.m_7967_(plain);
+        for (Bee b : level.m_45976_(Bee.class, player.m_20191_().m_82400_(5))) b.m_6469_(ds.m_269264_(), 100);
+        assertEquals(1, level.m_45976_(ExperienceOrb.class, player.m_20191_().m_82400_(5)).size());
     }
 
     // J41

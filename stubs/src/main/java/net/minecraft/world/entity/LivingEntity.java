@@ -153,7 +153,9 @@ public class LivingEntity extends Entity {
         MinecraftForge.EVENT_BUS.post(looting);
         List<ItemEntity> drops = new ArrayList<>();
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops))) drops.forEach(m_9236_()::m_7967_);
-        MinecraftForge.EVENT_BUS.post(new LivingExperienceDropEvent(this, this instanceof Mob mob ? mob.f_21364_ : 0));
+        LivingExperienceDropEvent xp = new LivingExperienceDropEvent(this, this instanceof Mob mob ? mob.f_21364_ : 0);
+        if (!MinecraftForge.EVENT_BUS.post(xp) && xp.getDroppedExperience() > 0)
+            m_9236_().m_7967_(new ExperienceOrb(m_9236_(), m_20185_(), m_20186_(), m_20189_(), xp.getDroppedExperience()));
         if (!(this instanceof Player)) m_146870_();
     }
 }

@@ -6,6 +6,7 @@ import net.minecraft.world.entity.LivingEntity;
 public class LivingExperienceDropEvent extends LivingEvent {
     private int droppedExperience;
     public LivingExperienceDropEvent(LivingEntity entity, int droppedExperience) { super(entity); this.droppedExperience = droppedExperience; }
+    public int getDroppedExperience() { return droppedExperience; }
     public void setDroppedExperience(int value) { droppedExperience = value; }
     @Override public boolean isCancelable() { return true; }
 }

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft's ExperienceOrb: an entity holding the experience a death dropped.
+package net.minecraft.world.entity;
+
+import net.minecraft.world.level.Level;
+
+public class ExperienceOrb extends Entity {
+    public int f_20770_;
+
+    public ExperienceOrb(EntityType<? extends ExperienceOrb> type, Level level) { super(type, level); }
+    public ExperienceOrb(Level level, double x, double y, double z, int value) {
+        this(EntityType.f_20570_, level);
+        m_6034_(x, y, z);
+        f_20770_ = value;
+    }
+}
