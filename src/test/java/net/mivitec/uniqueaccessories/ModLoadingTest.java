@@ -2,6 +2,9 @@ package net.mivitec.uniqueaccessories;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import net.mivitec.uniqueaccessories.advancement.AccessoryTypesCollectedTrigger;
@@ -29,7 +32,7 @@ import org.junit.jupiter.api.Test;
 /** J01: the mod loads as Forge loads it in the client dist. */
 class ModLoadingTest extends TestHost {
     @Test
-    void modLoadsWithEveryRegistration() {
+    void modLoadsWithEveryRegistration() throws IOException {
         ModContainer mod = LOADER.getMod(UniqueAccessories.MOD_ID);
         assertInstanceOf(UniqueAccessories.class, mod.getMod());
         assertEquals("uniqueaccessories-common.toml", mod.getConfigs().get(0).getFileName());
@@ -58,5 +61,12 @@ class ModLoadingTest extends TestHost {
         UANetwork.CHANNEL.sendToServer(new DashC2S(DashC2S.Dir.FORWARD));
         UANetwork.CHANNEL.sendToServer(new MasterNinjaDashC2S(MasterNinjaDashC2S.Dir.FORWARD));
         UANetwork.CHANNEL.sendToServer(new RocketThrustC2S(false));
+
+        // The mixin config's refmap ships, mapping the mixins' four targets to their SRG names.
+        try (InputStream in = UniqueAccessories.class.getResourceAsStream("/uniqueaccessories.refmap.json")) {
+            String refmap = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            for (String target : List.of("Boat;m_38396_()V", "Entity;m_6090_()Z", "Boat;f_38275_:Z", "Boat;f_38276_:Z"))
+                assertTrue(refmap.contains(target), target);
+        }
     }
 }

@@ -85,9 +85,9 @@ public class StarvedWolfSkullItem extends UAUniqueCurioItem {
         if (entity instanceof Player player) {
             // Keep an infinite Weakness (amplifier 1) on the player, refreshed once per second
             if (!player.m_9236_().f_46443_ && player.f_19797_ % 20 == 0) {
-                MobEffectInstance cur = player.m_21124_(MobEffects.f_19613_);
+                MobEffectInstance cur = player.m_21124_(MobEffects.f_19612_);
                 if (cur == null || cur.m_19564_() < 1 || cur.m_19557_() != -1) {
-                    player.m_7292_(new MobEffectInstance(MobEffects.f_19613_, -1, 1, true, false, true));
+                    player.m_7292_(new MobEffectInstance(MobEffects.f_19612_, -1, 1, true, false, true));
                 }
             }
 
@@ -162,12 +162,12 @@ public class StarvedWolfSkullItem extends UAUniqueCurioItem {
 
         // remove Weakness if it matches the one applied here (amplifier 1, infinite)
         if (entity instanceof Player player && !player.m_9236_().f_46443_) {
-            MobEffectInstance cur = player.m_21124_(MobEffects.f_19613_);
+            MobEffectInstance cur = player.m_21124_(MobEffects.f_19612_);
             // Only a Weakness matching the one applied here is removed. A Weakness from elsewhere
             // with another amplifier or a finite duration stays. A matching one is removed
             // whatever its source.
             if (cur != null && cur.m_19564_() == 1 && cur.m_19557_() == -1) {
-                player.m_21195_(MobEffects.f_19613_);
+                player.m_21195_(MobEffects.f_19612_);
             }
         }
     }

@@ -64,13 +64,13 @@ class TickAccessoriesBTest extends TestHost {
 
     // J21
     @Test
-    void starvedWolfSkullWeakensAndRewardsHunger() {
+    void starvedWolfSkullStarvesAndRewardsHunger() {
         equip(player, "charm", UAItems.STARVED_WOLF_SKULL);
         player.m_36324_().m_38705_(7);
         tick(1);
-        MobEffectInstance weak = player.m_21124_(MobEffects.f_19613_);
-        assertEquals(1, weak.m_19564_());
-        assertEquals(-1, weak.m_19557_());
+        MobEffectInstance hunger = player.m_21124_(MobEffects.f_19612_);
+        assertEquals(1, hunger.m_19564_());
+        assertEquals(-1, hunger.m_19557_());
         speed(0.1);
         player.m_36324_().m_38705_(6);
         tick(1);
@@ -83,7 +83,7 @@ class TickAccessoriesBTest extends TestHost {
         tick(1);
         speed(0.1);
         assertEquals(1, player.m_21133_(AD), 1e-9);
-        assertNull(player.m_21124_(MobEffects.f_19613_));
+        assertNull(player.m_21124_(MobEffects.f_19612_));
     }
 
     // J22
@@ -131,6 +131,15 @@ class TickAccessoriesBTest extends TestHost {
         assertEquals(base[2] + 10, mine.m_21133_(ARMOR), 1e-9);
         for (Wolf w : new Wolf[] {sitting, stray, far})
             for (int i = 0; i < 3; i++) assertEquals(base[i], w.m_21133_(at[i]), 1e-9);
+        // Moved out of reach: the buff lasts 15 ticks past its last refresh.
+        mine.m_6034_(40.5, 64, 0.5);
+        tick(14);
+        assertEquals(base[0] + 5, mine.m_21133_(AD), 1e-9);
+        tick(1);
+        for (int i = 0; i < 3; i++) assertEquals(base[i], mine.m_21133_(at[i]), 1e-9);
+        mine.m_6034_(5.5, 64, 0.5);
+        tick(10);
+        assertEquals(base[2] + 10, mine.m_21133_(ARMOR), 1e-9);
         // Taken off with the wolf 40 blocks away (within 48): cleared.
         mine.m_6034_(40.5, 64, 0.5);
         unequip(player, "charm");
