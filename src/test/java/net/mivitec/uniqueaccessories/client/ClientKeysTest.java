@@ -8,8 +8,6 @@ import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,8 +19,7 @@ class ClientKeysTest extends TestHost {
     /** Game ticks: the client tick with the keys as they are, then the level tick. */
     void step(int n) {
         for (int i = 0; i < n; i++) {
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-            MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+            Minecraft.m_91087_().m_91398_();
             tick(1);
         }
     }

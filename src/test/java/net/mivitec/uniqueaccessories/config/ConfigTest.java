@@ -26,8 +26,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.common.ForgeConfigSpec;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.OnDatapackSyncEvent;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
@@ -78,16 +76,13 @@ class ConfigTest extends TestHost {
             assertEquals(C.lootChances.size(), UAClientConfigCache.lootChances.size());
 
             C.tabiWalkSpeed.set(0.5);
-            MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(player)); // not this client's player
+            server.m_6846_().join(new ServerPlayer(level)); // syncs the joining player alone, not this client's
             assertNotEquals(0.5, UAClientConfigCache.tabiWalkSpeed);
-            MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(other));
+            server.reload(); // every player
             assertEquals(0.5, UAClientConfigCache.tabiWalkSpeed);
-            C.tabiWalkSpeed.set(0.75);
-            MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(null)); // every player
-            assertEquals(0.75, UAClientConfigCache.tabiWalkSpeed);
         } finally {
             old.forEach((v, o) -> { if (v instanceof ForgeConfigSpec.IntValue iv) iv.set((Integer) o); else ((ForgeConfigSpec.DoubleValue) v).set((Double) o); });
-            MinecraftForge.EVENT_BUS.post(new OnDatapackSyncEvent(null));
+            server.reload();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import net.mivitec.uniqueaccessories.TestHost;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
+import net.minecraft.core.Direction;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -208,7 +208,7 @@ class TickAccessoriesATest extends TestHost {
         player.m_5706_(EntityType.f_20499_.m_20615_(level)); // attack at 140: heal at 200
         tick(50);
         assertEquals(12, player.m_21223_());
-        player.f_8941_.m_6261_(player, level, new ItemStack(Items.f_42587_), InteractionHand.MAIN_HAND); // click at 190
+        player.f_8941_.leftClickBlock(player, new BlockPos(0, 63, 0), Direction.UP); // left click at 190
         tick(59);
         assertEquals(12, player.m_21223_());
         tick(1);

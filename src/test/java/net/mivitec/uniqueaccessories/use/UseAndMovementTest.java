@@ -89,13 +89,16 @@ class UseAndMovementTest extends TestHost {
         set(0, 64, 0, Blocks.f_50034_);
         set(1, 64, 0, Blocks.f_50033_);
         set(0, 64, 1, Blocks.f_50093_); // low floor: the block above counts too
-        set(0, 65, 1, Blocks.f_50034_);
+        set(0, 65, 1, Blocks.f_50092_); // wheat, by the crops tag
         set(1, 64, 1, Blocks.f_50069_);
         tick(1);
         for (BlockPos p : List.of(new BlockPos(0, 64, 0), new BlockPos(1, 64, 0), new BlockPos(0, 65, 1)))
             assertTrue(level.m_8055_(p).m_60795_(), p.toString());
         assertSame(Blocks.f_50093_, level.m_8055_(new BlockPos(0, 64, 1)).m_60734_());
         assertSame(Blocks.f_50069_, level.m_8055_(new BlockPos(1, 64, 1)).m_60734_());
+        set(1, 64, 0, Blocks.f_50111_); // dandelion, by the small_flowers tag
+        tick(1);
+        assertTrue(level.m_8055_(new BlockPos(1, 64, 0)).m_60795_());
     }
 
     // J34

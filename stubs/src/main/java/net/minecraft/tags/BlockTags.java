@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockTags: the block tags the mod names (crops, small flowers, tall flowers).
+// Stand-in for Minecraft's BlockTags: the block tags the mod names (crops, small flowers, tall flowers; their members are in the stand-ins' data/minecraft/tags/blocks/).
 package net.minecraft.tags;
 
 import net.minecraft.core.registries.Registries;

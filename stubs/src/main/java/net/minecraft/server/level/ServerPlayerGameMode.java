@@ -1,6 +1,8 @@
-// Stand-in for Minecraft's ServerPlayerGameMode: a player's item and block use as the server runs it: Forge's interact event first, then the item.
+// Stand-in for Minecraft's ServerPlayerGameMode: a player's item and block use and left click on a block as the server runs them: Forge's interact event first, then the item.
 package net.minecraft.server.level;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -25,5 +27,10 @@ public class ServerPlayerGameMode {
     public InteractionResult m_7179_(ServerPlayer player, Level level, ItemStack stack, InteractionHand hand, BlockHitResult hit) {
         PlayerInteractEvent.RightClickBlock event = new PlayerInteractEvent.RightClickBlock(player, hand, hit.m_82425_(), hit.m_82434_());
         return MinecraftForge.EVENT_BUS.post(event) ? event.getCancellationResult() : InteractionResult.PASS;
+    }
+
+    /** Host: the player's left click on a block (the start of breaking it): posts LeftClickBlock first; the breaking is not simulated. */
+    public void leftClickBlock(ServerPlayer player, BlockPos pos, Direction face) {
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.LeftClickBlock(player, pos, face));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: the vanilla blocks the code names, plus stone, water, grass and beehive for the host.
+// Stand-in for Minecraft's Blocks: the vanilla blocks the code names, plus stone, water, grass and beehive for the host, and a flower, a tall flower and a crop for the block tags.
 package net.minecraft.world.level.block;
 
 public class Blocks {
@@ -19,4 +19,7 @@ public class Blocks {
     public static final Block f_50191_ = new Block("vine", 0, true, null);
     public static final Block f_50685_ = new Block("sweet_berry_bush", 0, false, null);
     public static final Block f_50093_ = new Block("farmland", 15 / 16.0, false, null);
+    public static final Block f_50111_ = new Block("dandelion", 0, false, null);
+    public static final Block f_50357_ = new Block("rose_bush", 0, false, null);
+    public static final Block f_50092_ = new Block("wheat", 0, false, null);
 }
