@@ -45,9 +45,9 @@ public class UAClientDash {
         boolean hasTabi = CuriosApi.getCuriosInventory(mc.f_91074_)
                 .map(h -> !h.findCurios(st -> st.m_150930_(UAItems.TABI.get())).isEmpty())
                 .orElse(false);
-        // Returning here leaves the prev flags unchanged, so a key already held when the check
-        // passes again can still read as a fresh press.
-        if (!hasTabi) return;
+        // Without Tabi the earlier presses are forgotten, so a key already held when the check
+        // passes again is only a first press.
+        if (!hasTabi) { lastW = lastA = lastS = lastD = -1000; return; }
 
         // Disable dash if Master Ninja Tabi is equipped
         boolean hasMaster = CuriosApi.getCuriosInventory(mc.f_91074_)

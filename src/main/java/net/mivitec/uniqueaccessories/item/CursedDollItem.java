@@ -83,7 +83,7 @@ public class CursedDollItem extends UAUniqueCurioItem {
         AABB box = owner.m_20191_().m_82400_(radius);
 
         List<LivingEntity> targets = level.m_6443_(LivingEntity.class, box,
-                target -> target.m_6084_() && !target.m_20147_());
+                target -> target.m_6084_() && !target.m_20147_() && target != owner);
 
         RandomSource rand = owner.m_217043_();
         // Every target draws its own effect and an amplifier from 0 to 2 from the wearer's random

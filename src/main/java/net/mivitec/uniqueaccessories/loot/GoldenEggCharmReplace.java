@@ -24,6 +24,8 @@ public class GoldenEggCharmReplace {
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_()) return;
+        // An egg coming back with its chunk is not a fresh one.
+        if (event.loadedFromDisk()) return;
         if (!(event.getEntity() instanceof ItemEntity itemEntity)) return;
 
         ItemStack stack = itemEntity.m_32055_();

@@ -35,11 +35,11 @@ public class BurningSoulEvents {
         // A zero or negative amount can never drop hp below 1, so there is nothing to absorb.
         if (dmg <= 0) return;
 
-        // Сколько очков здоровья останется
-        int after = hp - dmg;
+        // Сколько здоровья останется, без округления
+        float after = p.m_21223_() - e.getAmount();
 
-        // Если после урона останется хотя бы 1 очко, ничего не делаем — тратить не надо.
-        if (after >= 1) return;
+        // Если после урона здоровья останется больше нуля, ничего не делаем — тратить не надо.
+        if (after > 0.0F) return;
 
         // Избыточный урон, который нужно погасить, чтобы осталось 1 очко здоровья
         int levelsNeededPoints = dmg - (hp - 1);

@@ -211,7 +211,9 @@ public class EnderLensEvents {
     private static boolean isSafeStandPos(ServerLevel sl, BlockPos feet, Entity ref) {
         // A position is rejected when the block below the feet passes m_60795_.
         if (sl.m_8055_(feet.m_7495_()).m_60795_()) return false;
-        return sl.m_45786_(ref);
+        // The entity's box is moved to where the teleport would put it, centred on the block.
+        return sl.m_45756_(ref, ref.m_20191_().m_82386_(feet.m_123341_() + 0.5 - ref.m_20185_(),
+                feet.m_123342_() - ref.m_20186_(), feet.m_123343_() + 0.5 - ref.m_20189_()));
     }
 
     private static void playEndermanFX(ServerLevel level, Vec3 pos) {

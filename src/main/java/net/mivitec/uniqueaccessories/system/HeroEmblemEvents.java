@@ -5,6 +5,7 @@ import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.MobEffectEvent;
+import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -20,7 +21,7 @@ public class HeroEmblemEvents {
     }
 
     @SubscribeEvent
-    public static void onEffectAdded(MobEffectEvent.Added e) {
+    public static void onEffectAdded(MobEffectEvent.Applicable e) {
         if (!(e.getEntity() instanceof Player p)) return;
         if (p.m_9236_().f_46443_) return;
 
@@ -34,10 +35,10 @@ public class HeroEmblemEvents {
         // A null instance is skipped rather than dereferenced.
         if (inst == null) return;
 
-        // Удаляем только вредные (HARMFUL) эффекты.
+        // Не допускаем только вредные (HARMFUL) эффекты.
         if (inst.m_19544_().m_19483_() == MobEffectCategory.HARMFUL) {
-            // Removal goes by effect type, m_19544_. It is not tied to this instance.
-            p.m_21195_(inst.m_19544_());
+            // Refused before it is stored, so the effect never applies.
+            e.setResult(Event.Result.DENY);
         }
     }
 }

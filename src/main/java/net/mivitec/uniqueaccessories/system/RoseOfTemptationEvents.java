@@ -70,6 +70,9 @@ public class RoseOfTemptationEvents {
      */
     private static final int    APPLY_TTL = 2;
 
+    /** The player who last refreshed the mob's lure; only that player releases it. */
+    private static final String TAG_ROSE_LURER = "ua_rose_lurer";
+
 
     /** 主循环：手持/饰品/离场/还原/吸引 */
     @SubscribeEvent
@@ -119,6 +122,7 @@ public class RoseOfTemptationEvents {
             // —— 统一归一化：刚开始吸引时+延长TTL（本轮有效） —— //
 
             applyUniformSpeedWithTTL(m, now); // 写入临时倍率（带 TTL）
+            m.getPersistentData().m_128362_(TAG_ROSE_LURER, p.m_20148_());
 
 
             // —— 导航/停步逻辑（持续执行，不添加一次性本地计时） —— //
@@ -177,7 +181,7 @@ public class RoseOfTemptationEvents {
     }
 
 
-    // 释放：把半径内影响过的生物（有 TTL 标记的）全部“还原+清倍率+一次柔和刹停”
+    // 释放：把半径内本玩家最后影响过的生物（有 TTL 标记的）全部“还原+清倍率+一次柔和刹停”
     private static void releaseInfluencedMobs(ServerLevel sl, Player p, double radius) {
         long now = sl.m_46467_();
         AABB box = p.m_20191_().m_82400_(radius);
@@ -186,6 +190,9 @@ public class RoseOfTemptationEvents {
             // The TTL tag is removed below, so each mob is released once rather than on every tick
             // without the rose.
             if (until <= 0) continue; // 不是我们影响过的
+            // A mob another holder lured last is left to that player's lure.
+            if (!m.getPersistentData().m_128403_(TAG_ROSE_LURER)
+                    || !p.m_20148_().equals(m.getPersistentData().m_128342_(TAG_ROSE_LURER))) continue;
             clearUniformSpeed(m);            // 清运行时 ADD
             m.getPersistentData().m_128473_(TAG_ROSE_APPLIED_UNTIL);
             // Clearing the cooldown lets the next activation pull this mob on its first tick.

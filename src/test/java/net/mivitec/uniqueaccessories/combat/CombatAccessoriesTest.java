@@ -108,6 +108,10 @@ class CombatAccessoriesTest extends TestHost {
         assertEquals(1, player.m_21223_());
         assertEquals(2, player.f_36078_);
         player.m_21153_(5);
+        player.m_6469_(ds.m_269333_(w), 4.5F); // leaves 0.5: not lethal, nothing spent
+        assertEquals(0.5F, player.m_21223_());
+        assertEquals(2, player.f_36078_);
+        player.m_21153_(5);
         player.m_6469_(ds.m_269333_(w), 8);
         assertEquals(0, player.m_21223_());
         assertEquals(2, player.f_36078_);

@@ -84,6 +84,7 @@ class TickAccessoriesATest extends TestHost {
         assertTrue(pool.contains(got.m_19544_()));
         assertEquals(399, got.m_19557_());
         assertTrue(far.m_21220_().isEmpty());
+        assertTrue(player.m_21220_().isEmpty()); // the wearer is spared
         for (Wolf w : cursed) for (MobEffectInstance e : w.m_21220_()) {
             assertEquals(0, e.m_19564_());
             assertTrue(e.m_19557_() > 90000);

@@ -9,6 +9,7 @@ import net.mivitec.uniqueaccessories.entity.GoldenEggProjectile;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -124,6 +125,11 @@ class UseAndMovementTest extends TestHost {
         assertEquals(new Vec3(0.5, 64, 0.5), player.m_20182_());
         tick(1);
         assertEquals(new Vec3(0.5, 65, 10.5), player.m_20182_());
+        // Under a low ceiling the player does not fit beside the wolf, so lands on the ceiling.
+        player.m_6034_(0.5, 64, 0.5);
+        set(0, 66, 10, Blocks.f_50069_);
+        tick(41);
+        assertEquals(new Vec3(0.5, 67, 10.5), player.m_20182_());
     }
 
     // J36
@@ -149,6 +155,9 @@ class UseAndMovementTest extends TestHost {
         Mob wolf = spawn(EntityType.f_20499_, 8.5, 64, 0.5), chicken = spawn(EntityType.f_20555_, 0.5, 64, 8.5);
         Mob frog = spawn(EntityType.f_217012_, -6.5, 64, 0.5), enderman = spawn(EntityType.f_20566_, 0.5, 64, -6.5);
         double base = wolf.m_21133_(Attributes.f_22279_);
+        ServerPlayer other = new ServerPlayer(level); // without the rose: leaves the lure alone
+        other.m_6034_(0.5, 64, 4.5);
+        server.m_6846_().join(other);
         player.m_21008_(MAIN, new ItemStack(UAItems.ROSE_OF_TEMPTATION.get()));
         tick(1);
         for (Mob m : List.of(wolf, chicken)) {

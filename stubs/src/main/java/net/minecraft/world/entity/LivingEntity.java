@@ -69,15 +69,15 @@ public class LivingEntity extends Entity {
     public boolean m_6162_() { return false; }
     public Brain<?> m_6274_() { return brain; }
 
-    /** Posts MobEffectEvent.Applicable (DENY: refused), adds or strengthens the effect, then posts MobEffectEvent.Added. */
+    /** Posts MobEffectEvent.Applicable (DENY: refused), then MobEffectEvent.Added before it adds or strengthens the effect. */
     public boolean m_7292_(MobEffectInstance effect) {
         MobEffectEvent.Applicable check = new MobEffectEvent.Applicable(this, effect);
         MinecraftForge.EVENT_BUS.post(check);
         if (check.getResult() == Event.Result.DENY) return false;
         MobEffectInstance old = effects.get(effect.m_19544_());
+        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         if (old == null) effects.put(effect.m_19544_(), effect);
         else if (!old.m_19558_(effect)) return false;
-        MinecraftForge.EVENT_BUS.post(new MobEffectEvent.Added(this, effect));
         return true;
     }
     public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }

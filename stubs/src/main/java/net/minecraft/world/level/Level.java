@@ -74,9 +74,8 @@ public class Level {
         return s.m_83281_() ? null : s.m_83215_().m_82386_(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
-    /** No block collision box intersects the entity's box. */
-    public boolean m_45786_(Entity e) {
-        AABB box = e.m_20191_();
+    /** No block collision box intersects the given box, as the entity would stand. */
+    public boolean m_45756_(Entity e, AABB box) {
         for (Map.Entry<BlockPos, BlockState> b : blocks.entrySet()) {
             AABB c = collisionBox(b.getKey(), b.getValue());
             if (c != null && c.m_82381_(box)) return false;

@@ -8,5 +8,7 @@ public class EntityJoinLevelEvent extends EntityEvent {
     private final Level level;
     public EntityJoinLevelEvent(Entity entity, Level level) { super(entity); this.level = level; }
     public Level getLevel() { return level; }
+    /** The stand-in host keeps no chunks on disk, so every join is a fresh add. */
+    public boolean loadedFromDisk() { return false; }
     @Override public boolean isCancelable() { return true; }
 }
