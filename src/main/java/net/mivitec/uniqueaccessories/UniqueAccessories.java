@@ -41,7 +41,7 @@ public class UniqueAccessories {
         UAConfig.register();
         IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         modEventBus.addListener(this::commonSetup);
-        net.mivitec.uniqueaccessories.network.UANetwork.init();
+        UANetwork.init();
         // The method body is empty, but calling it forces UACriteria's static initializer to run,
         // which registers the trigger now.
         UACriteria.init();
@@ -54,8 +54,7 @@ public class UniqueAccessories {
         // Puts this instance on the Forge game bus, which is where onServerStarting is delivered;
         // commonSetup is on the mod bus instead.
         MinecraftForge.EVENT_BUS.register(this);
-        // Fetches the same mod event bus as modEventBus above.
-        ConfigRandomChanceCondition.CONDITIONS.register(FMLJavaModLoadingContext.get().getModEventBus());
+        ConfigRandomChanceCondition.CONDITIONS.register(modEventBus);
 
         // Client-only initialization
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> ClientInit::init);

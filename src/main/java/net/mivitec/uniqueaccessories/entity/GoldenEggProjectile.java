@@ -13,7 +13,6 @@ import net.minecraft.world.entity.projectile.ThrowableItemProjectile;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
@@ -76,7 +75,7 @@ public class GoldenEggProjectile extends ThrowableItemProjectile {
     public void m_7822_(byte id) {
         // 3: 깨질 때 클라이언트 파티클 연출
         if (id == (byte) 3) {
-            ItemStack vis = new ItemStack((ItemLike) UAItems.GOLDEN_EGG_RENDER_ITEM.get());
+            ItemStack vis = new ItemStack(UAItems.GOLDEN_EGG_RENDER_ITEM.get());
             // Eight particles are made. Each velocity axis is (r - 0.5) * 0.08, so r = 0 gives
             // -0.04 and r = 1 gives 0.04.
             for (int i = 0; i < 8; ++i) {

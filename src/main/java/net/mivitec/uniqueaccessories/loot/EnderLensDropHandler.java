@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.EnderMan;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.event.entity.living.LivingDropsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -35,7 +34,7 @@ public class EnderLensDropHandler {
         if (!hostileToPlayer) return;
 
         if (sl.f_46441_.m_188501_() < DROP_CHANCE) {
-            ItemStack stack = ((Item) UAItems.ENDER_LENS.get()).m_7968_();
+            ItemStack stack = UAItems.ENDER_LENS.get().m_7968_();
 
             // The item sits 0.5 above the entity and joins the event's drop list instead of being
             // spawned here.

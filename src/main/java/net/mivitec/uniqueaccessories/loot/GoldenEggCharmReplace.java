@@ -6,7 +6,6 @@ import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.phys.AABB;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -52,7 +51,7 @@ public class GoldenEggCharmReplace {
         // place.
         double chance = UAConfig.COMMON.goldenEggChance.get();
         if (event.getLevel().m_213780_().m_188500_() < chance) {
-            itemEntity.m_32045_(new ItemStack((ItemLike) UAItems.GOLDEN_EGG_CHARM.get()));
+            itemEntity.m_32045_(new ItemStack(UAItems.GOLDEN_EGG_CHARM.get()));
         }
     }
 }

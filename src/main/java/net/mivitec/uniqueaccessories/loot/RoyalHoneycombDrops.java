@@ -7,7 +7,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.ShearsItem;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BeehiveBlock;
 import net.minecraft.world.level.block.state.BlockState;
@@ -39,7 +38,7 @@ public class RoyalHoneycombDrops {
         if (!isShearingFullHive(level, event.getPos(), event.getItemStack())) return;
         if (!chance(level, CHANCE)) return;
 
-        dropItemAt((ServerLevel) level, event.getPos(), new ItemStack((ItemLike) UAItems.ROYAL_HONEYCOMB.get()));
+        dropItemAt((ServerLevel) level, event.getPos(), new ItemStack(UAItems.ROYAL_HONEYCOMB.get()));
     }
 
     private static boolean isShearingFullHive(Level level, BlockPos pos, ItemStack used) {
@@ -49,8 +48,8 @@ public class RoyalHoneycombDrops {
         // Returns false when the state lacks the property, so the read below never asks for a
         // missing one.
         if (!state.m_61138_(BeehiveBlock.f_49564_)) return false;
-        int level5 = state.m_61143_(BeehiveBlock.f_49564_);
-        return level5 >= 5;
+        int honeyLevel = state.m_61143_(BeehiveBlock.f_49564_);
+        return honeyLevel >= 5;
     }
 
     private static boolean chance(Level level, float probability) {

@@ -4,7 +4,6 @@ import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.vehicle.Boat;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.phys.Vec3;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -23,12 +22,12 @@ public abstract class LargePaddleBoatMixin {
     private void ua$boostSpeedIfHasLargePaddle(CallbackInfo ci) {
         Boat boat = (Boat)(Object)this;
 
-        Entity rider0 = boat.m_6688_();
-        if (!(rider0 instanceof Player player)) return;
+        Entity controller = boat.m_6688_();
+        if (!(controller instanceof Player player)) return;
         if (!player.m_6084_() || player.m_5833_()) return;
 
         boolean hasPaddle = CuriosApi.getCuriosInventory(player)
-                .map(inv -> !inv.findCurios(st -> st.m_150930_((Item) UAItems.LARGE_PADDLE.get())).isEmpty())
+                .map(inv -> !inv.findCurios(st -> st.m_150930_(UAItems.LARGE_PADDLE.get())).isEmpty())
                 .orElse(false);
         if (!hasPaddle) return;
 
@@ -39,21 +38,21 @@ public abstract class LargePaddleBoatMixin {
         // The boost applies only when m_38313_ holds for index 0 or 1.
         if (!(boat.m_38313_(0) || boat.m_38313_(1))) return;
 
-        float extra1 = 0.008F * bonus;
-        float extra2 = 0.001F * bonus;
+        float extraForward = 0.008F * bonus;
+        float extraBackward = 0.001F * bonus;
         // This converts degrees to radians, using the negated m_146908_ as the sin/cos heading.
         double angle = -boat.m_146908_() * 0.017453292F;
         // This cast relies on BoatAccessor being applied to Boat.
-        boolean movingForward = ((net.mivitec.uniqueaccessories.mixin.BoatAccessor)boat).getInputUp();
-        boolean movingBackward = ((net.mivitec.uniqueaccessories.mixin.BoatAccessor)boat).getInputDown();
+        boolean movingForward = ((BoatAccessor)boat).getInputUp();
+        boolean movingBackward = ((BoatAccessor)boat).getInputDown();
 
         Vec3 v = boat.m_20184_();
         if (movingForward) {
-            v = v.m_82520_(Math.sin(angle) * extra1, 0.0D, Math.cos(angle) * extra1);
+            v = v.m_82520_(Math.sin(angle) * extraForward, 0.0D, Math.cos(angle) * extraForward);
         }
         // When both inputs are set, both pushes are added.
         if (movingBackward) {
-            v = v.m_82520_(-Math.sin(angle) * extra2, 0.0D, -Math.cos(angle) * extra2);
+            v = v.m_82520_(-Math.sin(angle) * extraBackward, 0.0D, -Math.cos(angle) * extraBackward);
         }
         boat.m_20256_(v);
     }
