@@ -5,7 +5,6 @@ import static net.mivitec.uniqueaccessories.UniqueAccessories.MOD_ID;
 import net.mivitec.uniqueaccessories.network.DashC2S;
 import net.mivitec.uniqueaccessories.network.UANetwork;
 import net.mivitec.uniqueaccessories.registry.UAItems;
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -56,15 +55,10 @@ public class UAClientDash {
         // When this is equipped, dashing is left to UAClientMasterNinjaDash.
         if (hasMaster) return;
 
-        KeyMapping kW = mc.f_91066_.f_92085_; // FORWARD
-        KeyMapping kA = mc.f_91066_.f_92086_; // LEFT
-        KeyMapping kS = mc.f_91066_.f_92087_; // BACK
-        KeyMapping kD = mc.f_91066_.f_92088_; // RIGHT
-
-        boolean W = kW.m_90857_();
-        boolean A = kA.m_90857_();
-        boolean S = kS.m_90857_();
-        boolean D = kD.m_90857_();
+        boolean W = mc.f_91066_.f_92085_.m_90857_(); // FORWARD
+        boolean A = mc.f_91066_.f_92086_.m_90857_(); // LEFT
+        boolean S = mc.f_91066_.f_92087_.m_90857_(); // BACK
+        boolean D = mc.f_91066_.f_92088_.m_90857_(); // RIGHT
 
         // Detect first-press edges
         if (W && !prevW) { if (tick - lastW <= DOUBLE_TAP_TICKS) UANetwork.CHANNEL.sendToServer(new DashC2S(DashC2S.Dir.FORWARD)); lastW = tick; }

@@ -4,7 +4,6 @@ import static net.mivitec.uniqueaccessories.UniqueAccessories.MOD_ID;
 
 import net.mivitec.uniqueaccessories.network.MasterNinjaDashC2S;
 import net.mivitec.uniqueaccessories.network.UANetwork;
-import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.event.TickEvent;
@@ -30,15 +29,10 @@ public class UAClientMasterNinjaDash {
         // Only ticks that pass the checks above are counted, as in UAClientDash.
         tick++;
 
-        KeyMapping kW = mc.f_91066_.f_92085_;
-        KeyMapping kA = mc.f_91066_.f_92086_;
-        KeyMapping kS = mc.f_91066_.f_92087_;
-        KeyMapping kD = mc.f_91066_.f_92088_;
-
-        boolean W = kW.m_90857_();
-        boolean A = kA.m_90857_();
-        boolean S = kS.m_90857_();
-        boolean D = kD.m_90857_();
+        boolean W = mc.f_91066_.f_92085_.m_90857_();
+        boolean A = mc.f_91066_.f_92086_.m_90857_();
+        boolean S = mc.f_91066_.f_92087_.m_90857_();
+        boolean D = mc.f_91066_.f_92088_.m_90857_();
 
         // Rising edge only; the last-press tick is always updated, so a triple tap sends two
         // packets.

@@ -48,7 +48,6 @@ public final class UAConfigScreen {
         // Only this flag decides whether edits can persist, and it is read once when the screen is
         // built. If the context changes while the screen is open, the old value still applies.
         boolean editable = title || single;
-        boolean useCommonValuesForUI = true;
 
         // The saving runnable always runs when the user saves, so it checks editable itself. When
         // the screen is read-only, the spec file is never written even if fields were changed on
@@ -64,7 +63,7 @@ public final class UAConfigScreen {
         ConfigEntryBuilder eb = b.entryBuilder();
         // Helpers that bind a field to a config value; edits are only written back when editable.
         BiFunction<String, ForgeConfigSpec.DoubleValue, AbstractConfigListEntry<?>> dbl = (key, spec) ->
-                (AbstractConfigListEntry<?>) eb.startDoubleField(Component.m_237115_("ua.config." + key), spec.get())
+                eb.startDoubleField(Component.m_237115_("ua.config." + key), spec.get())
                         .setDefaultValue(() -> spec.getDefault())
                         .setSaveConsumer(editable ? spec::set : null)
                         .build();
@@ -72,7 +71,7 @@ public final class UAConfigScreen {
         // DoubleValue helper would not accept them. The same rule applies: the save consumer is
         // null when not editable.
         BiFunction<String, ForgeConfigSpec.IntValue, AbstractConfigListEntry<?>> intr = (key, spec) ->
-                (AbstractConfigListEntry<?>) eb.startIntField(Component.m_237115_("ua.config." + key), spec.get())
+                eb.startIntField(Component.m_237115_("ua.config." + key), spec.get())
                         .setDefaultValue(() -> spec.getDefault())
                         .setSaveConsumer(editable ? spec::set : null)
                         .build();

@@ -82,8 +82,8 @@ public final class UAConfig {
         public static final double HERO_EMBLEM_LOW_HP_MOVEMENT_SPEED = 0.2D;
         public static final double HERO_EMBLEM_1_HP_ATTACK_DAMAGE = 6D;
         public static final double HERO_EMBLEM_1_HP_ARROW_DAMAGE = 0.3D;
-        public static final double HERO_EMBLEM_1_HP_DODGE_Chance = 0.2D;
-        public static final double HERO_EMBLEM_1_HP_CRITICAL_Chance = 0.2D;
+        public static final double HERO_EMBLEM_1_HP_DODGE_CHANCE = 0.2D;
+        public static final double HERO_EMBLEM_1_HP_CRITICAL_CHANCE = 0.2D;
         /**
          * Stored as int, but passed to a double range below, so the config value is the
          * DoubleValue 2.0.
@@ -260,9 +260,9 @@ public final class UAConfig {
                     -1000D, 10000D);
             heroEmblem1HpArrowDamage = b.defineInRange("heroEmblem1HpArrowDamage", BaseDefs.HERO_EMBLEM_1_HP_ARROW_DAMAGE,
                     -10D, 100D);
-            heroEmblem1HpDodgeChance = b.defineInRange("heroEmblem1HpDodgeChance", BaseDefs.HERO_EMBLEM_1_HP_DODGE_Chance,
+            heroEmblem1HpDodgeChance = b.defineInRange("heroEmblem1HpDodgeChance", BaseDefs.HERO_EMBLEM_1_HP_DODGE_CHANCE,
                     0D, 1D);
-            heroEmblem1HpCriticalChance = b.defineInRange("heroEmblem1HpCriticalChance", BaseDefs.HERO_EMBLEM_1_HP_CRITICAL_Chance,
+            heroEmblem1HpCriticalChance = b.defineInRange("heroEmblem1HpCriticalChance", BaseDefs.HERO_EMBLEM_1_HP_CRITICAL_CHANCE,
                     0D, 1D);
             magickQuiverArrowDamage = b.defineInRange("magickQuiverArrowDamage", BaseDefs.MAGICK_QUIVER_ARROW_DAMAGE,
                     -10D, 100D);

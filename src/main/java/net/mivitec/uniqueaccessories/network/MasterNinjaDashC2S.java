@@ -33,7 +33,7 @@ public class MasterNinjaDashC2S {
     }
 
     public static MasterNinjaDashC2S decode(FriendlyByteBuf buf) {
-        return new MasterNinjaDashC2S(buf.m_130066_(MasterNinjaDashC2S.Dir.class));
+        return new MasterNinjaDashC2S(buf.m_130066_(Dir.class));
     }
 
     public static void handle(MasterNinjaDashC2S msg, Supplier<NetworkEvent.Context> ctxSup) {

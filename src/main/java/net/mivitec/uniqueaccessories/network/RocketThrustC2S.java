@@ -3,7 +3,6 @@ package net.mivitec.uniqueaccessories.network;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.network.NetworkEvent;
 
@@ -24,8 +23,7 @@ public class RocketThrustC2S {
             Player player = ctx.getSender();
             if (player == null) return;
 
-            ServerLevel serverWorld_Level = (ServerLevel) player.m_9236_();
-            long serverTime = serverWorld_Level.m_46467_();
+            long serverTime = player.m_9236_().m_46467_();
             long activeUntil = msg.active ? (serverTime + 4) : serverTime;
 
             player.getPersistentData().m_128356_(TAG_ACTIVE_UNTIL, activeUntil);
