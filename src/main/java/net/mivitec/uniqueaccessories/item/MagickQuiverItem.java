@@ -54,10 +54,9 @@ public class MagickQuiverItem extends UAUniqueCurioItem {
 
     @Override
     public Multimap<Attribute, AttributeModifier> getAttributeModifiers(SlotContext ctx, UUID uuid, ItemStack stack) {
-        final String slot = ctx.identifier();
         // Any other slot gets an empty map. Both modifiers share the passed-in uuid but sit on
         // different attributes, so the id never repeats within one attribute.
-        if (!"charm".equals(slot)) return ImmutableMultimap.of();
+        if (!"charm".equals(ctx.identifier())) return ImmutableMultimap.of();
         return ImmutableMultimap.<Attribute, AttributeModifier>builder()
                 .put(ALObjects.Attributes.ARROW_DAMAGE.get(),
                         new AttributeModifier(uuid, "ua.magick_quiver.arrow_damage", UAConfig.COMMON.magickQuiverArrowDamage.get(),

@@ -44,7 +44,7 @@ public class StrongStickySlimeBallItem extends UAUniqueCurioItem {
     @Override protected String targetSlotId(ItemStack stack) { return "charm"; }
 
     @Override
-    public void m_7373_(ItemStack s, @Nullable Level l, List<Component> tip, TooltipFlag f) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tip, TooltipFlag flag) {
         if (Screen.m_96638_()) {
             tip.add(Component.m_237115_("tooltip.uniqueaccessories.strong_sticky_slime_ball.desc1")
                     .m_130940_(ChatFormatting.GRAY));

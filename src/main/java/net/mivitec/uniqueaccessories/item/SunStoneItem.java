@@ -56,14 +56,14 @@ public class SunStoneItem extends UAUniqueCurioItem {
             String as = UAText.n0(UAClientConfigCache.sunStoneAttackSpeed);
             String ar = UAText.n0(UAClientConfigCache.sunStoneArmor);
             String cc = UAText.pct0(UAClientConfigCache.sunStoneCriticalChance);
-            String ad2= UAText.pct0(UAClientConfigCache.sunStoneArrowDamage);
-            String sp = UAText.pct0(UAClientConfigCache.sunStoneMiningSpeed);
+            String arr= UAText.pct0(UAClientConfigCache.sunStoneArrowDamage);
+            String mine = UAText.pct0(UAClientConfigCache.sunStoneMiningSpeed);
             String healSec = String.valueOf(UAClientConfigCache.sunStoneHealSec);
 
             tip.add(Component.m_237115_("tooltip.uniqueaccessories.sun_stone.desc1").m_130940_(ChatFormatting.GRAY));
-            tip.add(Component.m_237110_("tooltip.uniqueaccessories.sun_stone.desc2", new Object[]{ ad, ad2, as }).m_130940_(ChatFormatting.GRAY));
-            tip.add(Component.m_237110_("tooltip.uniqueaccessories.sun_stone.desc3", new Object[]{ ar, cc, sp }).m_130940_(ChatFormatting.GRAY));
-            tip.add(Component.m_237110_("tooltip.uniqueaccessories.sun_stone.desc4", new Object[]{ healSec }).m_130940_(ChatFormatting.GRAY));
+            tip.add(Component.m_237110_("tooltip.uniqueaccessories.sun_stone.desc2", ad, arr, as).m_130940_(ChatFormatting.GRAY));
+            tip.add(Component.m_237110_("tooltip.uniqueaccessories.sun_stone.desc3", ar, cc, mine).m_130940_(ChatFormatting.GRAY));
+            tip.add(Component.m_237110_("tooltip.uniqueaccessories.sun_stone.desc4", healSec).m_130940_(ChatFormatting.GRAY));
         } else {
             tip.add(Component.m_237115_("tooltip.uniqueaccessories.hold_shift").m_130940_(ChatFormatting.DARK_GRAY));
         }
@@ -88,16 +88,16 @@ public class SunStoneItem extends UAUniqueCurioItem {
 
         boolean isDay = level.m_46461_();
 
-        final double AD      = (double) UAConfig.COMMON.sunStoneAttackDamage.get();
-        final double AS_add  = ((Integer) UAConfig.COMMON.sunStoneAttackSpeed.get()).doubleValue();
-        final double AR      = (double) UAConfig.COMMON.sunStoneArmor.get();
-        final double CRIT    = (double) UAConfig.COMMON.sunStoneCriticalChance.get();
-        final double ARR_DMG = (double) UAConfig.COMMON.sunStoneArrowDamage.get();
-        final double MINING  = (double) UAConfig.COMMON.sunStoneMiningSpeed.get();
-        final int    HEAL_EVERY_SEC = (int) UAConfig.COMMON.sunStoneHealSec.get();
+        final double AD      = UAConfig.COMMON.sunStoneAttackDamage.get();
+        final double AS      = UAConfig.COMMON.sunStoneAttackSpeed.get();
+        final double AR      = UAConfig.COMMON.sunStoneArmor.get();
+        final double CRIT    = UAConfig.COMMON.sunStoneCriticalChance.get();
+        final double ARR_DMG = UAConfig.COMMON.sunStoneArrowDamage.get();
+        final double MINING  = UAConfig.COMMON.sunStoneMiningSpeed.get();
+        final int    HEAL_EVERY_SEC = UAConfig.COMMON.sunStoneHealSec.get();
 
         applyOrRemove(entity.m_21051_(Attributes.f_22281_), UUID_AD, isDay, AD, AttributeModifier.Operation.ADDITION);
-        applyOrRemove(entity.m_21051_(Attributes.f_22283_), UUID_AS, isDay, AS_add, AttributeModifier.Operation.ADDITION);
+        applyOrRemove(entity.m_21051_(Attributes.f_22283_), UUID_AS, isDay, AS, AttributeModifier.Operation.ADDITION);
         applyOrRemove(entity.m_21051_(Attributes.f_22284_), UUID_ARMOR, isDay, AR, AttributeModifier.Operation.ADDITION);
 
         applyOrRemove(entity.m_21051_(ALObjects.Attributes.CRIT_CHANCE.get()), UUID_CRIT, isDay, CRIT, AttributeModifier.Operation.ADDITION);
@@ -126,10 +126,10 @@ public class SunStoneItem extends UAUniqueCurioItem {
 
         Attribute critAttr = ALObjects.Attributes.CRIT_CHANCE.get();
         Attribute arrowAttr= ALObjects.Attributes.ARROW_DAMAGE.get();
-        Attribute minAttr  = ALObjects.Attributes.MINING_SPEED.get();
+        Attribute miningAttr = ALObjects.Attributes.MINING_SPEED.get();
         if (critAttr != null) removeIfPresent(entity.m_21051_(critAttr), UUID_CRIT);
         if (arrowAttr!= null) removeIfPresent(entity.m_21051_(arrowAttr), UUID_ARROW_D);
-        if (minAttr  != null) removeIfPresent(entity.m_21051_(minAttr), UUID_MINING);
+        if (miningAttr != null) removeIfPresent(entity.m_21051_(miningAttr), UUID_MINING);
     }
 
     /**

@@ -68,7 +68,7 @@ public class SupremeMeatItem extends UAUniqueCurioItem {
 
             // Speed is shown as a percent, so 0.25 appears as "25".
             tip.add(Component.m_237110_("tooltip.uniqueaccessories.supreme_meat.desc1",
-                    new Object[]{ String.format("%.0f", ad), String.format("%.0f", ar), String.format("%.0f", spd * 100.0) }
+                    String.format("%.0f", ad), String.format("%.0f", ar), String.format("%.0f", spd * 100.0)
             ).m_130940_(ChatFormatting.GRAY));
         } else {
             tip.add(Component.m_237115_("tooltip.uniqueaccessories.hold_shift").m_130940_(ChatFormatting.DARK_GRAY));
@@ -91,9 +91,9 @@ public class SupremeMeatItem extends UAUniqueCurioItem {
         if (owner.f_19797_ % TICK_INTERVAL != 0) return;
 
         long now = level.m_46467_();
-        double AD   = (double) UAConfig.COMMON.supremeMeatAttackDamage.get();
-        double ARM  = (double) UAConfig.COMMON.supremeMeatArmor.get();
-        double SPEED= (double) UAConfig.COMMON.supremeMeatMovementSpeed.get();
+        double AD   = UAConfig.COMMON.supremeMeatAttackDamage.get();
+        double ARM  = UAConfig.COMMON.supremeMeatArmor.get();
+        double SPEED= UAConfig.COMMON.supremeMeatMovementSpeed.get();
 
         // Tamed, non-sitting wolves owned by the wearer
         AABB box = owner.m_20191_().m_82400_(RADIUS);

@@ -166,11 +166,10 @@ public class SurvivalBeltItem extends UAUniqueCurioItem {
      */
     private static boolean hasHeatNearby(Level level, BlockPos center, int r) {
         BlockPos.MutableBlockPos mp = new BlockPos.MutableBlockPos();
-        int rr = r;
 
-        for (int dx = -rr; dx <= rr; dx++) {
-            for (int dy = -rr; dy <= rr; dy++) {
-                for (int dz = -rr; dz <= rr; dz++) {
+        for (int dx = -r; dx <= r; dx++) {
+            for (int dy = -r; dy <= r; dy++) {
+                for (int dz = -r; dz <= r; dz++) {
                     mp.m_122178_(center.m_123341_() + dx, center.m_123342_() + dy, center.m_123343_() + dz);
                     BlockState st = level.m_8055_(mp);
 

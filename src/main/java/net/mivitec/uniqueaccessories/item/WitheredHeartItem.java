@@ -36,7 +36,7 @@ public class WitheredHeartItem extends UAUniqueCurioItem {
     }
 
     @Override
-    protected String targetSlotId(ItemStack s) { return "charm"; }
+    protected String targetSlotId(ItemStack stack) { return "charm"; }
 
     @Override
     public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltip, TooltipFlag flag) {
@@ -76,7 +76,7 @@ public class WitheredHeartItem extends UAUniqueCurioItem {
         }
 
         // Total multiplier that scales the unclamped max health down to 1
-        double multiplier = (1.0D / value) - 1.0D;
+        double multiplier = (TARGET_MAX / value) - 1.0D;
         // An unclamped 20 gives 1/20 - 1 = -0.95, and 20 × 0.05 = 1. The modifier is replaced only
         // when the amount drifts past 1e-9, so a steady total is not rewritten every tick.
         boolean needUpdate = previous == null || Math.abs(previous.m_22218_() - multiplier) > 1.0E-9D;
