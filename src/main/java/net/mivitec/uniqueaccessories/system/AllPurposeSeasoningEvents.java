@@ -2,7 +2,6 @@ package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.food.FoodData;
 import net.minecraftforge.event.entity.living.LivingEntityUseItemEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -33,8 +32,7 @@ public class AllPurposeSeasoningEvents {
 
         if (!e.getItem().m_41614_()) return;
 
-        FoodData fd = p.m_36324_();
-        fd.m_38707_(2, 0.0F);
+        p.m_36324_().m_38707_(2, 0.0F);
 
         p.m_5634_(1.0F);
     }

@@ -49,7 +49,7 @@ public class BlackBeltDodgeBuffs {
         // A stored 0 means no buff is pending, so players who never dodged return here.
         if (until == 0L) return;
 
-        long now = ((ServerLevel) p.m_9236_()).m_46467_();
+        long now = p.m_9236_().m_46467_();
         // Checked once per tick in END. A buff granted at time 1000 is removed on the first tick
         // with time 1100 or later.
         if (now >= until) {

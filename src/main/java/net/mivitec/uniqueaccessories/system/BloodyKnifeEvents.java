@@ -44,8 +44,8 @@ public class BloodyKnifeEvents {
     private static Player resolvePlayerAttacker(LivingHurtEvent e) {
         Entity src = e.getSource().m_7639_();
         Entity direct = e.getSource().m_7640_();
-        if (direct instanceof Projectile projectile && projectile.m_19749_() instanceof Player pp) {
-            return pp;
+        if (direct instanceof Projectile projectile && projectile.m_19749_() instanceof Player shooter) {
+            return shooter;
         }
         if (src instanceof Player p) return p;
         return null;
@@ -77,7 +77,6 @@ public class BloodyKnifeEvents {
         double dot = vf.m_82526_(dir);
         // cos 120° is -0.5, so -0.5 is the limit. A hit from straight behind gives -1, and one
         // from the side gives 0 and fails.
-        double thr = -0.5;
-        return dot <= thr;
+        return dot <= -0.5;
     }
 }

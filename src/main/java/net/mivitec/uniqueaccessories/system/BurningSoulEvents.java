@@ -42,14 +42,14 @@ public class BurningSoulEvents {
         if (after > 0.0F) return;
 
         // Избыточный урон, который нужно погасить, чтобы осталось 1 очко здоровья
-        int levelsNeededPoints = dmg - (hp - 1);
-        if (levelsNeededPoints <= 0) return;
+        int excessDamage = dmg - (hp - 1);
+        if (excessDamage <= 0) return;
 
         // Цена в уровнях опыта за одно погашенное очко урона берётся из конфига
         double costPerPoint = UAConfig.COMMON.burningSoulLevelCost.get();
-        // Example: hp 5, dmg 8 gives levelsNeededPoints 8 - 4 = 4; at costPerPoint 1.5 the product
+        // Example: hp 5, dmg 8 gives excessDamage 8 - 4 = 4; at costPerPoint 1.5 the product
         // 6.0 is passed to Mth.m_14165_.
-        int levelsToConsume = Mth.m_14165_(levelsNeededPoints * costPerPoint);
+        int levelsToConsume = Mth.m_14165_(excessDamage * costPerPoint);
         // A cost of zero or less from the config means the rescue is free, with no level check at
         // all.
         if (levelsToConsume <= 0) {

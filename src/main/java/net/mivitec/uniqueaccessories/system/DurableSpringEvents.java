@@ -50,14 +50,14 @@ public class DurableSpringEvents {
         if (!hasDurableSpring(p)) return;
 
         // Уменьшаем дистанцию падения на FALL_GRACE_BLOCKS блоков; если меньше — урона нет совсем.
-        float d = e.getDistance() - FALL_GRACE_BLOCKS;
+        float reducedDistance = e.getDistance() - FALL_GRACE_BLOCKS;
         // A fall within the grace distance zeroes both the distance and the damage multiplier,
         // e.g. 2.5 blocks.
-        if (d <= 0f) {
+        if (reducedDistance <= 0f) {
             e.setDistance(0f);
             e.setDamageMultiplier(0f);
         } else {
-            e.setDistance(d);
+            e.setDistance(reducedDistance);
         }
     }
 }

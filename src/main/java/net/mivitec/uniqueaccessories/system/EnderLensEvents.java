@@ -29,7 +29,7 @@ import top.theillusivec4.curios.api.CuriosApi;
 @Mod.EventBusSubscriber(modid = "uniqueaccessories", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class EnderLensEvents {
     private static final int FOCUS_TICKS = 40;    // 2 sec
-    private static final int COOLDOWN_TICK = 1;   // 0.05s
+    private static final int COOLDOWN_TICKS = 1;   // 0.05s
     private static final double MAX_DIST = 320.0; // Максимальная дальность фокуса в блоках
 
     private static final String TAG_FOCUS_START = "ua_enderlens_focus_start";
@@ -62,7 +62,7 @@ public class EnderLensEvents {
         }
 
         long now = sl.m_46467_();
-        // The cooldown is written only after a successful teleport, as now + COOLDOWN_TICK.
+        // The cooldown is written only after a successful teleport, as now + COOLDOWN_TICKS.
         if (now < p.getPersistentData().m_128454_(TAG_COOLDOWN_UNTIL)) {
             resetFocus(p);
             return;
@@ -95,7 +95,7 @@ public class EnderLensEvents {
         // needs another full 40 ticks.
         if (now - started >= FOCUS_TICKS) {
             if (teleportToEntitySafe(sl, p, looking)) {
-                pd.m_128356_(TAG_COOLDOWN_UNTIL, now + COOLDOWN_TICK);
+                pd.m_128356_(TAG_COOLDOWN_UNTIL, now + COOLDOWN_TICKS);
             }
             resetFocus(p);
         }
@@ -189,7 +189,7 @@ public class EnderLensEvents {
         double px = best.m_123341_() + 0.5;
         double py = best.m_123342_();
         double pz = best.m_123343_() + 0.5;
-        Vec3 to = new Vec3(best.m_123341_() + 0.5, best.m_123342_(), best.m_123343_() + 0.5);
+        Vec3 to = new Vec3(px, py, pz);
 
         // Only a ServerPlayer is moved. Otherwise the result is false and no cooldown is set.
         if (p instanceof ServerPlayer sp) {

@@ -2,13 +2,13 @@ package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.entity.GoldenEggProjectile;
 import net.mivitec.uniqueaccessories.registry.UAItems;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -59,8 +59,7 @@ public class GoldenEggEvents {
         }
 
         if (!player.m_9236_().f_46443_) {
-            // The cast depends on the f_46443_ check just above.
-            var level = (ServerLevel) player.m_9236_();
+            Level level = player.m_9236_();
             GoldenEggProjectile proj = new GoldenEggProjectile(level, player);
             // The projectile is spawned only when f_46443_ is false.
             proj.m_37251_(player, player.m_146909_(), player.m_146908_(), 0.0F, 1.5F, 1.0F);

@@ -21,7 +21,7 @@ public class HeroEmblemEvents {
     }
 
     @SubscribeEvent
-    public static void onEffectAdded(MobEffectEvent.Applicable e) {
+    public static void onEffectApplicable(MobEffectEvent.Applicable e) {
         if (!(e.getEntity() instanceof Player p)) return;
         if (p.m_9236_().f_46443_) return;
 

@@ -5,11 +5,14 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
+import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import top.theillusivec4.curios.api.CuriosApi;
 
-@net.minecraftforge.fml.common.Mod.EventBusSubscriber(modid = "uniqueaccessories", bus = net.minecraftforge.fml.common.Mod.EventBusSubscriber.Bus.FORGE)
+@Mod.EventBusSubscriber(modid = "uniqueaccessories", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class NinjutsuManualBlockDamageEvents {
 
     private static boolean hasManualAndSneak(LivingEntity e) {
@@ -20,7 +23,7 @@ public class NinjutsuManualBlockDamageEvents {
     }
 
     @SubscribeEvent
-    public static void onAttack(net.minecraftforge.event.entity.living.LivingAttackEvent e) {
+    public static void onAttack(LivingAttackEvent e) {
         LivingEntity le = e.getEntity();
         if (le.m_9236_().f_46443_) return;
         if (!hasManualAndSneak(le)) return;
@@ -37,7 +40,7 @@ public class NinjutsuManualBlockDamageEvents {
 
     // Та же проверка ещё раз на этапе Hurt
     @SubscribeEvent
-    public static void onHurt(net.minecraftforge.event.entity.living.LivingHurtEvent e) {
+    public static void onHurt(LivingHurtEvent e) {
         LivingEntity le = e.getEntity();
         if (le.m_9236_().f_46443_) return;
         if (!hasManualAndSneak(le)) return;

@@ -127,10 +127,10 @@ public class RoseOfTemptationEvents {
 
             // —— 导航/停步逻辑（持续执行，不添加一次性本地计时） —— //
             if (m.m_21573_() != null) {
-                double d2 = m.m_20280_(p);
+                double distSqr = m.m_20280_(p);
                 // 2.25 is 1.5 squared: the mob paths at speed 1.1 until within 1.5 blocks, then
                 // stops.
-                if (d2 > 2.25) { // >1.5
+                if (distSqr > 2.25) { // >1.5
                     m.m_21573_().m_5624_(p, 1.1);
                 } else {
                     m.m_21573_().m_26573_();
@@ -147,7 +147,7 @@ public class RoseOfTemptationEvents {
         if (m.m_9236_().f_46443_) return;
 
         // 纯服务端 TTL 生效，没玩家也不会久滞
-        long now = ((ServerLevel) m.m_9236_()).m_46467_();
+        long now = m.m_9236_().m_46467_();
         CompoundTag pd = m.getPersistentData();
         long until = pd.m_128454_(TAG_ROSE_APPLIED_UNTIL);
         // An absent key reads as 0, which means the mob was never influenced or was already
@@ -345,7 +345,6 @@ public class RoseOfTemptationEvents {
     private static void cleanupAroundPlayer(ServerLevel sl, Player p, double radius) {
         long now = sl.m_46467_();
         AABB box = p.m_20191_().m_82400_(radius);
-        boolean holding = isHoldingOrEquipped(p);
 
         for (Mob m : sl.m_45976_(Mob.class, box)) {
             long until = m.getPersistentData().m_128454_(TAG_ROSE_APPLIED_UNTIL);

@@ -111,7 +111,7 @@ public class RoyalHoneycombEvents {
                 .orElse(false);
         if (!hasHoneycomb) return;
 
-        long now = ((ServerLevel) victim.m_9236_()).m_46467_();
+        long now = victim.m_9236_().m_46467_();
         CompoundTag tag = victim.getPersistentData();
         long readyAt = tag.m_128454_(TAG_COOLDOWN);
         if (now < readyAt) return;

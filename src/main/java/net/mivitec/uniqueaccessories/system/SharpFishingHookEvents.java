@@ -66,10 +66,10 @@ public class SharpFishingHookEvents {
         if (!hasSharpHook(p)) return;
 
         // Only hooks owned by this player within 64 blocks of its bounding box are considered.
-        final double R = 64.0;
+        final double searchRadius = 64.0;
         List<FishingHook> hooks = p.m_9236_().m_6443_(
                 FishingHook.class,
-                p.m_20191_().m_82400_(R),
+                p.m_20191_().m_82400_(searchRadius),
                 h -> h.m_37168_() == p
         );
         if (hooks.isEmpty()) return;

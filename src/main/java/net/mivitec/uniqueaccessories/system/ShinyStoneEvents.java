@@ -2,7 +2,6 @@ package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.player.AttackEntityEvent;
 import net.minecraftforge.event.entity.player.PlayerInteractEvent;
@@ -31,11 +30,10 @@ public class ShinyStoneEvents {
 
     // Records the game time of the player's latest interaction
     private static void markActive(Player p) {
-        // The ServerLevel cast below depends on this early return, so client-side events record
-        // nothing.
+        // Client-side events record nothing.
         if (p.m_9236_().f_46443_) return;
         CompoundTag pd = p.getPersistentData();
-        pd.m_128356_(TAG_LAST_ACTIVE, ((ServerLevel) p.m_9236_()).m_46467_());
+        pd.m_128356_(TAG_LAST_ACTIVE, p.m_9236_().m_46467_());
     }
 
     @SubscribeEvent

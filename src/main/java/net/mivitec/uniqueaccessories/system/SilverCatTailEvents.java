@@ -2,7 +2,6 @@ package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.tags.DamageTypeTags;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingDamageEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -22,8 +21,7 @@ public class SilverCatTailEvents {
         // Only damage sources carrying this damage-type tag are handled.
         if (!e.getSource().m_269533_(DamageTypeTags.f_268549_)) return;
 
-        LivingEntity living = e.getEntity();
-        if (!(living instanceof Player p)) return;
+        if (!(e.getEntity() instanceof Player p)) return;
 
         boolean equipped = CuriosApi.getCuriosInventory(p)
                 .map(handler -> !handler.findCurios(st -> st.m_150930_(UAItems.SILVER_CAT_TAIL.get())).isEmpty())

@@ -2,7 +2,6 @@ package net.mivitec.uniqueaccessories.system;
 
 import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.mivitec.uniqueaccessories.registry.UAItems;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.projectile.Snowball;
@@ -37,7 +36,7 @@ public class SnowGolemDollEvents {
         if (!hasDoll) return;
 
         // Apply extra damage from config
-        var src = ((ServerLevel) snow.m_9236_()).m_269111_().m_269390_(snow, living);
+        var src = snow.m_9236_().m_269111_().m_269390_(snow, living);
         float dmg = (float) ((double) UAConfig.COMMON.snowGolemDollSnowballDamage.get());
         if (dmg > 0) {
             // This is a second hit on top of the snowball's own impact, and its source names the

@@ -28,7 +28,7 @@ public class SoulGemEvents {
         boolean equipped = CuriosApi.getCuriosInventory(p).map(handler -> !handler.findCurios(st -> st.m_150930_(UAItems.SOUL_GEM.get())).isEmpty()).orElse(false);
         if (!equipped) return;
 
-        var soulGemHeal = (double) UAConfig.COMMON.soulGemHeal.get();
+        double soulGemHeal = UAConfig.COMMON.soulGemHeal.get();
         // The heal comes from config, and zero or less disables it.
         if (soulGemHeal > 0) p.m_5634_((float) soulGemHeal);
     }

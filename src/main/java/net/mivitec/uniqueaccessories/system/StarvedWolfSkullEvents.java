@@ -3,7 +3,6 @@ package net.mivitec.uniqueaccessories.system;
 import net.mivitec.uniqueaccessories.config.UAConfig;
 import net.mivitec.uniqueaccessories.registry.UAItems;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
@@ -46,8 +45,7 @@ public class StarvedWolfSkullEvents {
         boolean equipped = CuriosApi.getCuriosInventory(p).map(handler -> !handler.findCurios(st -> st.m_150930_(UAItems.STARVED_WOLF_SKULL.get())).isEmpty()).orElse(false);
         if (!equipped) return;
 
-        ServerLevel sl = (ServerLevel) p.m_9236_();
-        long now = sl.m_46467_();
+        long now = p.m_9236_().m_46467_();
         CompoundTag pd = p.getPersistentData();
         long last = pd.m_128454_(TAG_LAST_HEAL_TICK);
         // A missing tag reads as 0, so the first hit passes. With a heal at tick 1000, hits at

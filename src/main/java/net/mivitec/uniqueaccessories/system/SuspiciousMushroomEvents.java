@@ -126,8 +126,7 @@ public class SuspiciousMushroomEvents {
             if (now >= next) {
                 // Pulse 1 HP
                 le.m_5634_(1.0F);
-                long nextPulse = now + PULSE_INTERVAL;
-                pd.m_128356_(TAG_NEXT_PULSE, nextPulse);
+                pd.m_128356_(TAG_NEXT_PULSE, now + PULSE_INTERVAL);
             }
             return;
         }
