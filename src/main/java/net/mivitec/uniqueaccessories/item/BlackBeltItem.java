@@ -78,7 +78,7 @@ public class BlackBeltItem extends UAUniqueCurioItem {
         }
         // The stored ua_bb_dodge_until key is cleared along with the modifiers, so no timer is
         // left behind after unequip.
-        entity.getPersistentData().m_128473_("ua_bb_dodge_until");
+        entity.getPersistentData().m_128473_(BlackBeltDodgeBuffs.TAG_UNTIL);
 
         // The parent is called only after this item's own cleanup has run.
         super.onUnequip(ctx, newStack, stack);

@@ -155,7 +155,7 @@ public class ChampionshipBeltItem extends UAUniqueCurioItem {
      */
     private static void setOrClear(LivingEntity e, Attribute attr, UUID id, double val, AttributeModifier.Operation op, String name) {
         AttributeInstance inst = e.m_21051_(attr); if (inst == null) return;
-        AttributeModifier existing = inst.m_22111_(id); if (existing != null) inst.m_22120_(id);
+        if (inst.m_22111_(id) != null) inst.m_22120_(id);
         if (val == 0.0) return; inst.m_22118_(new AttributeModifier(id, name, val, op));
     }
 
@@ -164,6 +164,6 @@ public class ChampionshipBeltItem extends UAUniqueCurioItem {
      */
     private static void clear(LivingEntity e, Attribute attr, UUID id) {
         AttributeInstance inst = e.m_21051_(attr); if (inst == null) return;
-        AttributeModifier existing = inst.m_22111_(id); if (existing != null) inst.m_22120_(id);
+        if (inst.m_22111_(id) != null) inst.m_22120_(id);
     }
 }

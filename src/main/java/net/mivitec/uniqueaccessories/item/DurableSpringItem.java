@@ -23,13 +23,12 @@ import net.minecraft.world.level.Level;
 import org.jetbrains.annotations.Nullable;
 
 import top.theillusivec4.curios.api.SlotContext;
-import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 /**
  * Feet accessory giving a movement speed bonus. Of its three tooltip lines, only desc1 depends on
  * config.
  */
-public class DurableSpringItem extends UAUniqueCurioItem implements ICurioItem {
+public class DurableSpringItem extends UAUniqueCurioItem {
 
     /**
      * Fixed UUID instead of the per-slot uuid, so every copy of this modifier shares one identity.

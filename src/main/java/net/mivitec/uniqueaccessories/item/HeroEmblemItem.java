@@ -49,7 +49,7 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
     private static final UUID ARW_L_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111202");
     private static final UUID ARW_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111203");
     private static final UUID SPD_L_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111301");
-    private static final UUID DOG_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111401");
+    private static final UUID DODGE_1_UUID = UUID.fromString("11111111-11ba-1111-1111-111111111401");
     private static final UUID CRT_1_UUID = UUID.fromString("11111111-ba11-1111-1111-111111111402");
 
     private static final Attribute ARROW_DAMAGE   = ALObjects.Attributes.ARROW_DAMAGE.get();
@@ -76,12 +76,12 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         double lSpd = UAClientConfigCache.heroEmblemLowHpMovementSpeed;
         double oAtk = UAClientConfigCache.heroEmblem1HpAttackDamage;
         double oArr = UAClientConfigCache.heroEmblem1HpArrowDamage;
-        double oDog = UAClientConfigCache.heroEmblem1HpDodgeChance;
+        double oDodge = UAClientConfigCache.heroEmblem1HpDodgeChance;
         double oCrt = UAClientConfigCache.heroEmblem1HpCriticalChance;
 
         tooltip.add(Component.m_237110_("tooltip.uniqueaccessories.hero_emblem.desc1", UAText.n0(nAtk), UAText.pct0(nArr)).m_130940_(ChatFormatting.GRAY));
         tooltip.add(Component.m_237110_("tooltip.uniqueaccessories.hero_emblem.desc2", UAText.n0(lAtk), UAText.pct0(lArr), UAText.pct0(lSpd)).m_130940_(ChatFormatting.GRAY));
-        tooltip.add(Component.m_237110_("tooltip.uniqueaccessories.hero_emblem.desc3", UAText.n0(oAtk), UAText.pct0(oArr), UAText.pct0(oDog), UAText.pct0(oCrt)).m_130940_(ChatFormatting.GRAY));
+        tooltip.add(Component.m_237110_("tooltip.uniqueaccessories.hero_emblem.desc3", UAText.n0(oAtk), UAText.pct0(oArr), UAText.pct0(oDodge), UAText.pct0(oCrt)).m_130940_(ChatFormatting.GRAY));
     }
 
     @Override
@@ -102,11 +102,11 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         AttributeInstance atk = entity.m_21051_(Attributes.f_22281_);
         AttributeInstance spd = entity.m_21051_(Attributes.f_22279_);
         AttributeInstance arr = entity.m_21051_(ARROW_DAMAGE);
-        AttributeInstance dog = entity.m_21051_(DODGE_CHANCE);
+        AttributeInstance dodge = entity.m_21051_(DODGE_CHANCE);
         AttributeInstance crt = entity.m_21051_(CRIT_CHANCE);
         // If any of the six instances is missing, the tick neither clears nor applies anything, so
         // earlier modifiers stay as they were.
-        if (arm == null || atk == null || spd == null || arr == null || dog == null || crt == null) return;
+        if (arm == null || atk == null || spd == null || arr == null || dodge == null || crt == null) return;
 
         double nAtk = UAConfig.COMMON.heroEmblemAttackDamage.get();
         double nArr = UAConfig.COMMON.heroEmblemArrowDamage.get();
@@ -115,7 +115,7 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         double lSpd = UAConfig.COMMON.heroEmblemLowHpMovementSpeed.get();
         double oAtk = UAConfig.COMMON.heroEmblem1HpAttackDamage.get();
         double oArr = UAConfig.COMMON.heroEmblem1HpArrowDamage.get();
-        double oDog = UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
+        double oDodge = UAConfig.COMMON.heroEmblem1HpDodgeChance.get();
         double oCrt = UAConfig.COMMON.heroEmblem1HpCriticalChance.get();
 
         final float hp = entity.m_21223_();
@@ -134,7 +134,7 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         rm(arr, ARW_L_UUID);
         rm(arr, ARW_1_UUID);
         rm(spd, SPD_L_UUID);
-        rm(dog, DOG_1_UUID);
+        rm(dodge, DODGE_1_UUID);
         rm(crt, CRT_1_UUID);
 
         // Always-on buffs
@@ -157,7 +157,7 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         if (hp1) {
             add(atk, ATK_1_UUID, "ua.hero_emblem.atk.hp1", oAtk, AttributeModifier.Operation.ADDITION);
             add(arr, ARW_1_UUID, "ua.hero_emblem.arrow.hp1", oArr, AttributeModifier.Operation.ADDITION);
-            add(dog, DOG_1_UUID, "ua.hero_emblem.dodge.hp1",  oDog, AttributeModifier.Operation.ADDITION);
+            add(dodge, DODGE_1_UUID, "ua.hero_emblem.dodge.hp1",  oDodge, AttributeModifier.Operation.ADDITION);
             add(crt, CRT_1_UUID, "ua.hero_emblem.crit.hp1",   oCrt, AttributeModifier.Operation.ADDITION);
             // A copy is iterated so the m_21195_ calls inside the loop cannot disturb iteration
             // over what m_21220_ returns. Only HARMFUL effects are removed, and the sweep repeats
@@ -182,14 +182,14 @@ public class HeroEmblemItem extends UAUniqueCurioItem {
         AttributeInstance atk = entity.m_21051_(Attributes.f_22281_);
         AttributeInstance spd = entity.m_21051_(Attributes.f_22279_);
         AttributeInstance arr = entity.m_21051_(ARROW_DAMAGE);
-        AttributeInstance dog = entity.m_21051_(DODGE_CHANCE);
+        AttributeInstance dodge = entity.m_21051_(DODGE_CHANCE);
         AttributeInstance crt = entity.m_21051_(CRIT_CHANCE);
 
         if (arm != null) rm(arm, ARM_N_UUID);
         if (atk != null) { rm(atk, ATK_N_UUID); rm(atk, ATK_L_UUID); rm(atk, ATK_1_UUID); }
         if (spd != null) rm(spd, SPD_L_UUID);
         if (arr != null) { rm(arr, ARW_N_UUID); rm(arr, ARW_L_UUID); rm(arr, ARW_1_UUID); }
-        if (dog != null) rm(dog, DOG_1_UUID);
+        if (dodge != null) rm(dodge, DODGE_1_UUID);
         if (crt != null) rm(crt, CRT_1_UUID);
 
         super.onUnequip(ctx, newStack, stack);

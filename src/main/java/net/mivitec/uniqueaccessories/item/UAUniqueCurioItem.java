@@ -54,8 +54,7 @@ public class UAUniqueCurioItem extends Item implements ICurioItem {
             // A single match is allowed only when it is this very slot, so the copy already there
             // is not rejected.
             if (matches.size() == 1) {
-                SlotResult r = matches.get(0);
-                SlotContext sc = r.slotContext();
+                SlotContext sc = matches.get(0).slotContext();
                 if (sc != null && sc.index() == slotContext.index() && sc.identifier().equals(slotContext.identifier())) {
                     return true;
                 }
@@ -150,13 +149,13 @@ public class UAUniqueCurioItem extends Item implements ICurioItem {
         if (idx < 0)
             return InteractionResultHolder.m_19098_(held);
 
-        ItemStack oldNow = stacks.getStackInSlot(idx);
-        if (oldNow.m_41619_())
+        ItemStack oldStack = stacks.getStackInSlot(idx);
+        if (oldStack.m_41619_())
             return InteractionResultHolder.m_19098_(held);
 
         // The whole slot stack is extracted. If the new copy then leaves a remainder, the
         // extracted stack goes back into the same slot.
-        ItemStack removed = stacks.extractItem(idx, oldNow.m_41613_(), false);
+        ItemStack removed = stacks.extractItem(idx, oldStack.m_41613_(), false);
         ItemStack rem2 = stacks.insertItem(idx, toEquip, false);
 
         if (!rem2.m_41619_()) {
